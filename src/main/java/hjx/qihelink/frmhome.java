@@ -52,7 +52,7 @@ public class frmhome extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
     public Common __c = null;
 public dateutils _dateutils = null;
-public hjx.qihelink.main_2 _main = null;
+public hjx.qihelink.main _main = null;
 public hjx.qihelink.servicebt _servicebt = null;
 public hjx.qihelink.frmbt _frmbt = null;
 public hjx.qihelink.frmpolicy _frmpolicy = null;
@@ -537,11 +537,11 @@ return;
 case 0:
 this.state = 1;
 // Set before loading, so the BD01 frame below always reports 1 from this screen.
-main_2._g_appfrom = (int) (1);
+main._g_appfrom = (int) (1);
 dm._loadfromdb(mostCurrent.activityBA);
-mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main_2._g_lightcolor)));
-mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main_2._g_lightint)));
-mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main_2._g_lightfocus)));
+mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
+mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
+mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
 _setlang();
 _settextformbt();
  if (true) break;
@@ -562,7 +562,7 @@ return;
 case 5:
 this.state = 4;
 _s = "";
-_s = "BD01"+dm._fillzore(mostCurrent.activityBA,BA.NumberToString(main_2._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+dm._fillzore(mostCurrent.activityBA,BA.NumberToString(main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
 // The checksum is computed over the whole frame built so far, so it must be appended last.
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
@@ -581,33 +581,33 @@ Common.StartActivity(processBA,(Object)(frmbt.getObject()));
 return "";
 }
 public static String  _btnlangeng_click() throws Exception{
-main_2._g_lang = (int) (1);
+main._g_lang = (int) (1);
 _setlang();
 return "";
 }
 public static String  _btnlanggb_click() throws Exception{
-main_2._g_lang = (int) (0);
+main._g_lang = (int) (0);
 _setlang();
 return "";
 }
 public static String  _btnopen_click() throws Exception{
 String _s = "";
-Common.LogImpl("74259841","Main.g_isDriveropen:"+main_2._g_isdriveropen,Common.Colors.Yellow);
+Common.LogImpl("74259841","Main.g_isDriveropen:"+main._g_isdriveropen,Common.Colors.Yellow);
 // g_isdriveropen is a string that toggles between "1" and "2". Any other value falls into the else
 // branch and becomes "1". The image chosen here must match the one _settextformbt picks for the
 // same value.
-if ((main_2._g_isdriveropen).equals(BA.NumberToString(1))) { 
-main_2._g_isdriveropen = BA.NumberToString(2);
+if ((main._g_isdriveropen).equals(BA.NumberToString(1))) { 
+main._g_isdriveropen = BA.NumberToString(2);
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open1.png").getObject());
 // This frame carries an extra "01" field and so has 2 fewer trailing zeros than the frame sent on
 // resume, keeping the 38-character length before the checksum.
-_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main_2._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
  }else {
-main_2._g_isdriveropen = BA.NumberToString(1);
+main._g_isdriveropen = BA.NumberToString(1);
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open2.png").getObject());
-_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main_2._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
  };
@@ -721,15 +721,15 @@ case 1:
 this.state = 4;
 // Steps are 100 K, and the check comes before the add. A value already at 5600 is not raised, and
 // a start value off the 100 grid can pass 5600 by up to 99.
-if (Double.parseDouble(main_2._g_lightcolor)<5600) { 
+if (Double.parseDouble(main._g_lightcolor)<5600) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightcolor = BA.NumberToString(Double.parseDouble(main_2._g_lightcolor)+100);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightcolor,(int) (10)))+"K"));
-mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main_2._g_lightcolor)));
+main._g_lightcolor = BA.NumberToString(Double.parseDouble(main._g_lightcolor)+100);
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
  if (true) break;
 
 // Reached whether or not the value changed, so a press at the limit still resends the unchanged
@@ -777,15 +777,15 @@ case 1:
 this.state = 4;
 // The check comes before the subtract. A start value off the 100 grid can drop below 3200 by up to
 // 99.
-if (Double.parseDouble(main_2._g_lightcolor)>3200) { 
+if (Double.parseDouble(main._g_lightcolor)>3200) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightcolor = BA.NumberToString(Double.parseDouble(main_2._g_lightcolor)-100);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightcolor,(int) (10)))+"K"));
-mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main_2._g_lightcolor)));
+main._g_lightcolor = BA.NumberToString(Double.parseDouble(main._g_lightcolor)-100);
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
  if (true) break;
 
 case 4:
@@ -829,15 +829,15 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Double.parseDouble(main_2._g_lightfocus)<10) { 
+if (Double.parseDouble(main._g_lightfocus)<10) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightfocus = BA.NumberToString(Double.parseDouble(main_2._g_lightfocus)+1);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main_2._g_lightfocus,(int) (10)))));
-mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main_2._g_lightfocus)));
+main._g_lightfocus = BA.NumberToString(Double.parseDouble(main._g_lightfocus)+1);
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
  if (true) break;
 
 case 4:
@@ -881,15 +881,15 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Double.parseDouble(main_2._g_lightfocus)>0) { 
+if (Double.parseDouble(main._g_lightfocus)>0) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightfocus = BA.NumberToString(Double.parseDouble(main_2._g_lightfocus)-1);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main_2._g_lightfocus,(int) (10)))));
-mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main_2._g_lightfocus)));
+main._g_lightfocus = BA.NumberToString(Double.parseDouble(main._g_lightfocus)-1);
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
  if (true) break;
 
 case 4:
@@ -933,15 +933,15 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Double.parseDouble(main_2._g_lightint)<100) { 
+if (Double.parseDouble(main._g_lightint)<100) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightint = BA.NumberToString(Double.parseDouble(main_2._g_lightint)+1);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightint,(int) (10)))+"%"));
-mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main_2._g_lightint)));
+main._g_lightint = BA.NumberToString(Double.parseDouble(main._g_lightint)+1);
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
  if (true) break;
 
 case 4:
@@ -985,15 +985,15 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Double.parseDouble(main_2._g_lightint)>0) { 
+if (Double.parseDouble(main._g_lightint)>0) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-main_2._g_lightint = BA.NumberToString(Double.parseDouble(main_2._g_lightint)-1);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightint,(int) (10)))+"%"));
-mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main_2._g_lightint)));
+main._g_lightint = BA.NumberToString(Double.parseDouble(main._g_lightint)-1);
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
  if (true) break;
 
 case 4:
@@ -1037,8 +1037,8 @@ Common.LogImpl("74390914","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
 // released: store the value and send it once; pressed: send periodically
 if (!_pressed) { 
 Common.LogImpl("74390917","SeekBarColor.Value:"+BA.NumberToString(mostCurrent._seekbarcolor._getvalue()),(int) (0));
-main_2._g_lightcolor = BA.NumberToString(mostCurrent._seekbarcolor._getvalue());
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightcolor,(int) (10)))+"K"));
+main._g_lightcolor = BA.NumberToString(mostCurrent._seekbarcolor._getvalue());
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
@@ -1053,8 +1053,8 @@ return "";
 public static String  _seekbarcolor_valuechanged(int _value) throws Exception{
 Common.LogImpl("74325377","-------------------- SeekBarColor_ValueChanged --------------------",Common.Colors.Green);
 Common.LogImpl("74325378","Value:"+BA.NumberToString(_value),(int) (0));
-main_2._g_lightcolor = BA.NumberToString(_value);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightcolor,(int) (10)))+"K"));
+main._g_lightcolor = BA.NumberToString(_value);
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
 return "";
 }
 public static String  _seekbarfocus_touchstatechanged(boolean _pressed) throws Exception{
@@ -1062,8 +1062,8 @@ Common.LogImpl("74915201","-------------------- SeekBarFocus_TouchStateChanged -
 Common.LogImpl("74915202","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
 if (!_pressed) { 
 Common.LogImpl("74915205","SeekBarFocus.Value:"+BA.NumberToString(mostCurrent._seekbarfocus._getvalue()),(int) (0));
-main_2._g_lightfocus = BA.NumberToString(mostCurrent._seekbarfocus._getvalue());
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main_2._g_lightfocus,(int) (10)))));
+main._g_lightfocus = BA.NumberToString(mostCurrent._seekbarfocus._getvalue());
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
@@ -1078,8 +1078,8 @@ return "";
 public static String  _seekbarfocus_valuechanged(int _value) throws Exception{
 Common.LogImpl("74849665","-------------------- SeekBarFocus_ValueChanged --------------------",Common.Colors.Green);
 Common.LogImpl("74849666","Value:"+BA.NumberToString(_value),(int) (0));
-main_2._g_lightfocus = BA.NumberToString(_value);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main_2._g_lightfocus,(int) (10)))));
+main._g_lightfocus = BA.NumberToString(_value);
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
 return "";
 }
 public static String  _seekbarint_touchstatechanged(boolean _pressed) throws Exception{
@@ -1087,8 +1087,8 @@ Common.LogImpl("74653057","-------------------- SeekBarInt_TouchStateChanged ---
 Common.LogImpl("74653058","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
 if (!_pressed) { 
 Common.LogImpl("74653061","SeekBarInt.Value:"+BA.NumberToString(mostCurrent._seekbarint._getvalue()),(int) (0));
-main_2._g_lightint = BA.NumberToString(mostCurrent._seekbarint._getvalue());
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightint,(int) (10)))+"%"));
+main._g_lightint = BA.NumberToString(mostCurrent._seekbarint._getvalue());
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
@@ -1103,8 +1103,8 @@ return "";
 public static String  _seekbarint_valuechanged(int _value) throws Exception{
 Common.LogImpl("74587521","-------------------- SeekBarInt_ValueChanged --------------------",Common.Colors.Green);
 Common.LogImpl("74587522","Value:"+BA.NumberToString(_value),(int) (0));
-main_2._g_lightint = BA.NumberToString(_value);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main_2._g_lightint,(int) (10)))+"%"));
+main._g_lightint = BA.NumberToString(_value);
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
 return "";
 }
 public static String  _sendbt10() throws Exception{
@@ -1115,9 +1115,9 @@ _fatstring = "";
 // width, that is 38 characters before the checksum, the same as the BD01 frames. Example: colour
 // 5600, intensity 100 and focus 10 give the hex strings 15e0, 64 and a before padding. The
 // 3200..5600, 0..100 and 0..10 ranges kept by the step buttons fit those widths.
-_fatstring = "BD10"+"00"+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main_2._g_lightcolor))),(int) (4));
-_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main_2._g_lightint))),(int) (2));
-_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main_2._g_lightfocus))),(int) (2));
+_fatstring = "BD10"+"00"+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightcolor))),(int) (4));
+_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightint))),(int) (2));
+_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightfocus))),(int) (2));
 _fatstring = _fatstring+"000000000000000000000000";
 _fatstring = _fatstring+dm._calexor(mostCurrent.activityBA,_fatstring);
 dm._sendbt(mostCurrent.activityBA,_fatstring);
@@ -1128,7 +1128,7 @@ return "";
  */
 public static String  _setlang() throws Exception{
 // 0 = Chinese
-if (main_2._g_lang==0) { 
+if (main._g_lang==0) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("首页"));
 mostCurrent._panelcolor_labeltitle.setText(BA.ObjectToCharSequence("色温"));
 mostCurrent._panelint_labeltitle.setText(BA.ObjectToCharSequence("亮度"));
@@ -1144,7 +1144,7 @@ mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
  };
 // 1 = English
-if (main_2._g_lang==1) { 
+if (main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("HOME"));
 mostCurrent._panelcolor_labeltitle.setText(BA.ObjectToCharSequence("COLOR"));
 mostCurrent._panelint_labeltitle.setText(BA.ObjectToCharSequence("INT"));
@@ -1166,23 +1166,23 @@ return "";
  */
 public static String  _settextformbt() throws Exception{
 Common.LogImpl("75242881","-------------------- settextformbt --------------------",Common.Colors.Green);
-Common.LogImpl("75242882","Main.g_isDriveropen:"+main_2._g_isdriveropen,(int) (0));
-Common.LogImpl("75242883","Main.g_lightInt:"+main_2._g_lightint,(int) (0));
-Common.LogImpl("75242884","Main.g_lightcolor:"+main_2._g_lightcolor,(int) (0));
-if ((main_2._g_isdriveropen).equals(BA.NumberToString(1))) { 
+Common.LogImpl("75242882","Main.g_isDriveropen:"+main._g_isdriveropen,(int) (0));
+Common.LogImpl("75242883","Main.g_lightInt:"+main._g_lightint,(int) (0));
+Common.LogImpl("75242884","Main.g_lightcolor:"+main._g_lightcolor,(int) (0));
+if ((main._g_isdriveropen).equals(BA.NumberToString(1))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open2.png").getObject());
  };
-if ((main_2._g_isdriveropen).equals(BA.NumberToString(2))) { 
+if ((main._g_isdriveropen).equals(BA.NumberToString(2))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open1.png").getObject());
  };
-mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main_2._g_lightint)));
+mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
 // The labels show the stored strings as they are, unlike the step buttons, which reformat them
 // through Bit.ParseInt.
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(main_2._g_lightint+"%"));
-mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main_2._g_lightcolor)));
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(main_2._g_lightcolor+"K"));
-mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main_2._g_lightfocus)));
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+main_2._g_lightfocus));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(main._g_lightint+"%"));
+mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(main._g_lightcolor+"K"));
+mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+main._g_lightfocus));
 return "";
 }
 public static String  _timersend_tick() throws Exception{

@@ -132,7 +132,7 @@ public class servicebt extends  android.app.Service{
 		return null;
 	}public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public hjx.qihelink.main_2 _main = null;
+public hjx.qihelink.main _main = null;
 public hjx.qihelink.frmbt _frmbt = null;
 public hjx.qihelink.frmpolicy _frmpolicy = null;
 public hjx.qihelink.frmhome _frmhome = null;

@@ -1,0 +1,27 @@
+// Stand-in for the B4A runtime's LayoutBuilder: what the designer scripts call. The layout files
+// give bounds in dips, which LoadLayout already scales to pixels, so scaleAll only records the
+// rate the scripts set.
+package anywheresoftware.b4a.keywords;
+
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+import java.util.Map;
+
+public class LayoutBuilder {
+	private static double scaleRate;
+
+	public static class ViewWrapperAndAnchor {
+		public ViewWrapper<?> vw;
+
+		public ViewWrapperAndAnchor(ViewWrapper<?> vw) {
+			this.vw = vw;
+		}
+	}
+
+	public static void setScaleRate(double rate) {
+		scaleRate = rate;
+	}
+
+	public static void scaleAll(Map<String, ViewWrapperAndAnchor> views) {
+	}
+}
