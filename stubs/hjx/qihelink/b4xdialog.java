@@ -70,6 +70,22 @@ public class b4xdialog {
 		});
 		token[0] = b.create();
 		token[0].show();
+		// as in the library, Yes stays disabled while the text is not accepted (not a number)
+		final android.widget.Button positive = token[0].getButton(DialogInterface.BUTTON_POSITIVE);
+		if (positive != null) {
+			positive.setEnabled(template.isValid());
+			et.addTextChangedListener(new android.text.TextWatcher() {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				public void afterTextChanged(android.text.Editable s) {
+					positive.setEnabled(template.isValid());
+				}
+			});
+		}
 		return token[0];
 	}
 

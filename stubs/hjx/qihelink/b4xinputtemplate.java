@@ -15,6 +15,8 @@ public class b4xinputtemplate {
 	public String _text = "";
 	BA ba;
 	EditText _textfield1;
+	/** Set by _configurefornumbers: the text that Yes accepts. */
+	String accepted = ".*";
 
 	public String _initialize(BA ba) {
 		this.ba = ba;
@@ -34,7 +36,13 @@ public class b4xinputtemplate {
 		if (allowNegative)
 			type |= InputType.TYPE_NUMBER_FLAG_SIGNED;
 		_textfield1.setInputType(type);
+		accepted = (allowNegative ? "-?" : "") + (allowDecimals ? "\\d+(\\.\\d*)?|" + (allowNegative ? "-?" : "") + "\\.\\d+" : "\\d+");
 		return "";
+	}
+
+	/** Whether the typed text may be accepted: with numbers configured, only a valid number. */
+	boolean isValid() {
+		return _textfield1.getText().toString().matches(accepted);
 	}
 
 	/** The title the dialog shows: the text of _lbltitle. */
