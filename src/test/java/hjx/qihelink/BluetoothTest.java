@@ -48,6 +48,18 @@ public class BluetoothTest {
 	}
 
 	@Test
+	public void theServiceRunsInTheForegroundAndHearsTheScreen() throws Exception {
+		App app = new App("").start();
+		assertTrue(shadowOf(servicebt.mostCurrent).getLastForegroundNotification() != null);
+		app.app().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_SCREEN_OFF));
+		app.run(0);
+		boolean heard = false;
+		for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("B4A"))
+			heard |= l.msg.contains("PE_ScreenOff");
+		assertTrue(heard);
+	}
+
+	@Test
 	public void onlyQiheLampsAreListedConnectedAndShown() throws Exception {
 		App app = agree("qihe01=" + A + ",other1=" + OTHER);
 		app.run(5000);
