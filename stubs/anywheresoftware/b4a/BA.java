@@ -34,7 +34,6 @@ public class BA {
 	private final ArrayList<Waiter> waiters = new ArrayList<Waiter>();
 	private Object sender;
 	private Exception lastException;
-	private boolean paused;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -88,12 +87,8 @@ public class BA {
 		return root().htSubs.containsKey(sub.toLowerCase(cul));
 	}
 
+	/** Events reach a paused module too: nothing here waits for its resume. */
 	public void setActivityPaused(boolean value) {
-		root().paused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return root().paused;
 	}
 
 	public boolean runHook(String name, Object target, Object[] args) {
@@ -115,33 +110,29 @@ public class BA {
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		BA r = root();
 		String name = event.toLowerCase(cul);
-		for (int i = 0; i < r.waiters.size(); i++) {
-			Waiter w = r.waiters.get(i);
-			if (w.event.equals(name) && (w.sender == null || w.sender == sender)) {
-				r.waiters.remove(i);
-				Object old = r.sender;
-				r.sender = sender;
-				try {
-					w.rsub.resume(w.ba, params);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				} finally {
-					r.sender = old;
-				}
-				return null;
-			}
+		Waiter w = null;
+		for (int i = 0; i < r.waiters.size() && w == null; i++) {
+			Waiter x = r.waiters.get(i);
+			if (x.event.equals(name) && (x.sender == null || x.sender == sender))
+				w = r.waiters.remove(i);
 		}
-		Method m = r.htSubs.get(name);
-		if (m == null)
+		Method m = w == null ? r.htSubs.get(name) : null;
+		if (w == null && m == null)
 			return null;
 		Object old = r.sender;
 		r.sender = sender;
 		try {
+			if (w != null) {
+				w.rsub.resume(w.ba, params);
+				return null;
+			}
 			return m.invoke(null, params == null ? new Object[0] : params);
 		} catch (InvocationTargetException e) {
 			Throwable t = e.getCause();
 			throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
-		} catch (IllegalAccessException e) {
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
 			throw new RuntimeException(e);
 		} finally {
 			r.sender = old;

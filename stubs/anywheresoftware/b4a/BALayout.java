@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's BALayout: the absolute layout that holds an activity's or a
-// panel's views, each at its own left, top, width and height.
+// panel's views, each at its own left, top, width and height (MATCH_PARENT: the layout's own).
 package anywheresoftware.b4a;
 
 import android.content.Context;
@@ -7,18 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
+	/** The layout files are in dips, which LoadLayout scales with the screen's density itself. */
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
-	}
-
-	public static float getDeviceScale() {
-		return deviceScale;
 	}
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {
@@ -33,13 +27,14 @@ public class BALayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int w = size(widthMeasureSpec, true), h = size(heightMeasureSpec, false);
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
-			v.measure(MeasureSpec.makeMeasureSpec(Math.max(0, lp.width), MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(Math.max(0, lp.height), MeasureSpec.EXACTLY));
+			v.measure(MeasureSpec.makeMeasureSpec(lp.width == LayoutParams.MATCH_PARENT ? w : Math.max(0, lp.width), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(lp.height == LayoutParams.MATCH_PARENT ? h : Math.max(0, lp.height), MeasureSpec.EXACTLY));
 		}
-		setMeasuredDimension(size(widthMeasureSpec, true), size(heightMeasureSpec, false));
+		setMeasuredDimension(w, h);
 	}
 
 	/** A scroll view measures its panel UNSPECIFIED: the panel then keeps the size it was given. */

@@ -23,7 +23,6 @@ public class b4xseekbar {
 	static final int THUMB_COLOR = 0xFF00B0FF;
 
 	BA ba;
-	Object _mcallback;
 	String _meventname = "";
 	ViewGroup _mbase;
 	SeekView _view;
@@ -33,7 +32,6 @@ public class b4xseekbar {
 
 	public String _initialize(BA ba, Object callback, String eventName) {
 		this.ba = ba;
-		_mcallback = callback;
 		_meventname = eventName.toLowerCase(BA.cul);
 		return "";
 	}
@@ -47,17 +45,8 @@ public class b4xseekbar {
 			_maxvalue = _minvalue;
 		_value = clamp(_value);
 		_view = new SeekView(_mbase.getContext());
-		ViewGroup.LayoutParams blp = _mbase.getLayoutParams();
-		int w = blp == null ? _mbase.getWidth() : blp.width;
-		int h = blp == null ? _mbase.getHeight() : blp.height;
-		_mbase.addView(_view, new BALayout.LayoutParams(0, 0, Math.max(0, w), Math.max(0, h)));
-		// BALayout sizes a child by its layout params: follow the base whenever it is laid out anew
-		// (the designer script resizes it after the layout is loaded).
-		_mbase.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-			public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-				fillBase();
-			}
-		});
+		// fills the base, also after the designer script resizes it
+		_mbase.addView(_view, new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return "";
 	}
 
@@ -70,20 +59,6 @@ public class b4xseekbar {
 
 	public int _getvalue() {
 		return _value;
-	}
-
-	private void fillBase() {
-		int w = _mbase.getWidth(), h = _mbase.getHeight();
-		ViewGroup.LayoutParams lp = _view.getLayoutParams();
-		if (lp.width != w || lp.height != h || _view.getWidth() != w || _view.getHeight() != h) {
-			// set in place: the next measure of the base uses them, and the view fills it right now
-			lp.width = w;
-			lp.height = h;
-			_view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-			_view.layout(0, 0, w, h);
-			_view.invalidate();
-		}
 	}
 
 	private int clamp(int value) {

@@ -1,6 +1,6 @@
 // Stand-in for the B4A runtime's LayoutBuilder: what the designer scripts call. The layout files
-// give bounds in dips, which LoadLayout already scales to pixels, so scaleAll only records the
-// rate the scripts set.
+// give bounds in dips, which LoadLayout already scales to pixels, so there is nothing left to
+// scale.
 package anywheresoftware.b4a.keywords;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -8,8 +8,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import java.util.Map;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
 	public static class ViewWrapperAndAnchor {
 		public ViewWrapper<?> vw;
 
@@ -19,7 +17,6 @@ public class LayoutBuilder {
 	}
 
 	public static void setScaleRate(double rate) {
-		scaleRate = rate;
 	}
 
 	public static void scaleAll(Map<String, ViewWrapperAndAnchor> views) {
