@@ -32,6 +32,8 @@ public class BA {
 	public SharedProcessBA sharedProcessBA = new SharedProcessBA();
 	public HashMap<String, Method> htSubs = new HashMap<String, Method>();
 	private final ArrayList<Waiter> waiters = new ArrayList<Waiter>();
+	private boolean activityPaused;
+	private final ArrayList<Runnable> heldWhilePaused = new ArrayList<Runnable>();
 	private Object sender;
 	private Exception lastException;
 
@@ -87,8 +89,20 @@ public class BA {
 		return root().htSubs.containsKey(sub.toLowerCase(cul));
 	}
 
-	/** Events reach a paused module too: nothing here waits for its resume. */
+	/** On resume, the sleeps that ended while the activity module was paused resume, in that order. */
 	public void setActivityPaused(boolean value) {
+		activityPaused = value;
+		while (!activityPaused && !heldWhilePaused.isEmpty())
+			heldWhilePaused.remove(0).run();
+	}
+
+	/** Used by Common.Sleep: true when the module is a paused activity, and r is held until its resume. */
+	public boolean holdWhilePaused(Runnable r) {
+		BA m = root();
+		if (!m.activityPaused || m.context instanceof Service)
+			return false;
+		m.heldWhilePaused.add(r);
+		return true;
 	}
 
 	public boolean runHook(String name, Object target, Object[] args) {

@@ -1,6 +1,7 @@
 // Stand-in for the BLE library's BleManager2: a lamp is a device, so this one simulates the lamps
 // in range instead of using the phone's radio. The lamps come from the system property
-// qihelink.lamps, a list of name=address pairs ("qihe01=AA:BB:CC:00:00:01,other=AA:BB:CC:00:00:02").
+// qihelink.lamps, a list of name=address pairs ("qihe01=AA:BB:CC:00:00:01,other=AA:BB:CC:00:00:02"),
+// and the phone's adapter state from qihelink.bluetooth: on (the default), off or unsupported.
 // Events reach the module that initialized the manager, through the message loop, with the
 // manager as sender. Every frame written is logged in hex with its address and kept in Written.
 package anywheresoftware.b4a.objects;
@@ -19,6 +20,7 @@ public class BleManager2 {
 	public static final LinkedHashMap<String, java.util.List<String>> Written = new LinkedHashMap<String, java.util.List<String>>();
 	private BA ba;
 	private String eventName;
+	private int state;
 	private boolean scanning;
 	private String connected;
 
@@ -40,10 +42,14 @@ public class BleManager2 {
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
-		raise("_statechanged", STATE_POWERED_ON);
+		String bluetooth = System.getProperty("qihelink.bluetooth", "on");
+		state = bluetooth.equals("off") ? STATE_POWERED_OFF : bluetooth.equals("unsupported") ? STATE_UNSUPPORTED : STATE_POWERED_ON;
+		raise("_statechanged", state);
 	}
 
 	public void Scan(List serviceUUIDs) {
+		if (state != STATE_POWERED_ON)
+			return;
 		scanning = true;
 		for (final java.util.Map.Entry<String, String> lamp : lamps().entrySet()) {
 			BA.handler.post(new Runnable() {

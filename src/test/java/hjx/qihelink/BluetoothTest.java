@@ -116,4 +116,19 @@ public class BluetoothTest {
 		assertEquals(A, main._g_lstbtid.Get(1));
 		assertEquals(true, main._g_lstbtisconnected.Get(1));
 	}
+
+	@Test
+	public void withBluetoothOffTheUserIsSentToTheBluetoothSettings() throws Exception {
+		System.setProperty("qihelink.bluetooth", "off");
+		try {
+			App app = agree("qihe01=" + A);
+			app.run(5000);
+			assertEquals("Please turn on the bluetooth!", ShadowToast.getTextOfLatestToast());
+			assertEquals("android.settings.BLUETOOTH_SETTINGS", app.outside.get(app.outside.size() - 1).getAction());
+			assertEquals(0, main._g_lstbtid.getSize());
+			assertNull(switchOf(A));
+		} finally {
+			System.clearProperty("qihelink.bluetooth");
+		}
+	}
 }

@@ -122,4 +122,18 @@ public class FxTest {
 			assertEquals(frmfx.class, app.screen().getClass());
 		}
 	}
+
+	@Test
+	public void leavingAtOnceHoldsThePageFrameUntilTheScreenIsBack() throws Exception {
+		App app = HomeTest.home();
+		frmhome.mostCurrent._paneltool2.getObject().performClick();
+		app.run(0);
+		assertTrue(app.screen() instanceof frmfx);
+		frmfx.mostCurrent._paneltool1.getObject().performClick();
+		app.run(1000);
+		assertTrue(app.screen() instanceof frmhome);
+		tap(app, "paneltool2");
+		app.run(500);
+		assertEquals(frame("BD01" + "02" + Z32), last());
+	}
 }
