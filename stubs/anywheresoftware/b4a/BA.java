@@ -91,9 +91,10 @@ public class BA {
 
 	/** On resume, the sleeps that ended while the activity module was paused resume, in that order. */
 	public void setActivityPaused(boolean value) {
-		activityPaused = value;
-		while (!activityPaused && !heldWhilePaused.isEmpty())
-			heldWhilePaused.remove(0).run();
+		BA m = root();
+		m.activityPaused = value;
+		while (!m.activityPaused && !m.heldWhilePaused.isEmpty())
+			m.heldWhilePaused.remove(0).run();
 	}
 
 	/** Used by Common.Sleep: true when the module is a paused activity, and r is held until its resume. */
