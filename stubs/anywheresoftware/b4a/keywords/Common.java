@@ -16,7 +16,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Calendar;
 
 public class Common {
 	public static final boolean True = true, False = false;
@@ -47,20 +46,6 @@ public class Common {
 
 		public static String Time(long ticks) {
 			return new java.text.SimpleDateFormat("HH:mm:ss", BA.cul).format(new java.util.Date(ticks));
-		}
-
-		private static int get(long ticks, int field) {
-			Calendar c = Calendar.getInstance();
-			c.setTimeInMillis(ticks);
-			return c.get(field);
-		}
-
-		public static int GetSecond(long ticks) {
-			return get(ticks, Calendar.SECOND);
-		}
-
-		public static int GetMinute(long ticks) {
-			return get(ticks, Calendar.MINUTE);
 		}
 	}
 

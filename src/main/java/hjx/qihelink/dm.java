@@ -89,8 +89,10 @@ Common.LogImpl("78781841","sSql:"+_ssql,0);
 
 _cursors = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(),_sql1.ExecQuery2(_ssql,new String[]{String.valueOf(main._g_lstgroupmstid),String.valueOf(_mdid)}));
 Common.LogImpl("78781845","Cursor.RowCount:"+BA.NumberToString(_cursors.getRowCount()),0);
-
-return _cursors.getRowCount()>0;
+boolean _exists = _cursors.getRowCount()>0;
+_cursors.Close();
+_sql1.Close();
+return _exists;
 }
 // Sum of the bytes of a hex string, returned as the last two hex digits
 public static String _caleadd(BA _ba,String _haxhq) throws Exception{
@@ -178,9 +180,9 @@ return _caleax;
  */
 public static String _convertsongtotime(BA _ba,int _strsong) throws Exception{
  int sSec ;
-sSec = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(_strsong));
+sSec = (int) (_strsong / 1000 % 60);
  int sMin ;
-sMin =(int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_strsong)) ;
+sMin =(int) (_strsong / 60000 % 60) ;
  
  
 return anywheresoftware.b4a.keywords.Common.NumberFormat(sMin,2,0)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(sSec,2,0);

@@ -444,8 +444,9 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // Back sends the whole task to the background instead of only closing this screen.
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
+// Returning True tells HandleKeyDelayed the key was used, so this activity is not finished.
+return true;
  };
-// Returning False makes HandleKeyDelayed finish this activity after the task has been moved back.
 return false;
 }
 public static void  _activity_permissionresult(String _permission,boolean _result) throws Exception{

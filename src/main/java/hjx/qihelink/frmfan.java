@@ -420,12 +420,13 @@ mostCurrent._activity.LoadLayout("frmFan",mostCurrent.activityBA);
 return "";
 }
 /**
- * As on the other screens: Back moves the task to the back, and returning False then finishes
- * this activity.
+ * As on the other screens: Back moves the task to the back, and returning True keeps this
+ * activity.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
+return Common.True;
  };
 return Common.False;
 }

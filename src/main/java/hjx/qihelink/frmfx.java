@@ -453,13 +453,13 @@ _timersend.Initialize(processBA,"timerSend",(long) (500));
 return "";
 }
 /**
- * Returning False for Back does not keep the activity. HandleKeyDelayed treats false plus Back as
- * a request to finish, so the task moves to the back and this activity is also finished. Other
+ * Back moves the task to the back and returns True, so HandleKeyDelayed keeps the activity. Other
  * keys fall through to the system.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
+return Common.True;
  };
 return Common.False;
 }

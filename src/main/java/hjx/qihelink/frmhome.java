@@ -495,12 +495,13 @@ _timersend.Initialize(processBA,"timerSend",(long) (500));
 return "";
 }
 /**
- * Returning false makes HandleKeyDelayed.runDirectly call finish() for the back key after
- * dm._movetasktoback has run. Returning true would keep the activity.
+ * Returning true for the back key after dm._movetasktoback keeps the activity; returning false
+ * would make HandleKeyDelayed.runDirectly call finish().
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyEvent.KEYCODE_BACK) { 
 dm._movetasktoback(mostCurrent.activityBA);
+return true;
  };
 return false;
 }

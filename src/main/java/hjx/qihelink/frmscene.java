@@ -550,10 +550,10 @@ mostCurrent._dialog._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.obj
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// The back key moves the task to the back and then returns false. The key wrapper treats false on
-// back as unhandled and finishes the activity.
+// The back key moves the task to the back and returns true, so the key wrapper keeps the activity.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
+return true;
  }
 return false;
 }

@@ -274,6 +274,8 @@ if (true) break;
 case 4:
 //for
 state = 13;
+mostCurrent._main._g_btconnectedtotal = (int) (0);
+mostCurrent._main._g_btdisconnectedtotal = (int) (0);
 step11 = 1;
 limit11 = (int) (mostCurrent._main._g_lstbtisconnected.getSize()-1);
 _i = (int) (0);
@@ -771,6 +773,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("7917508","Sender: "+BA.ObjectToStr
 _iindex = mostCurrent._main._g_lstbtid.IndexOf((Object)(BA.ObjectToString(_managers.Get(anywheresoftware.b4a.keywords.Common.Sender(processBA)))));
 if (_iindex!=-1) { 
 mostCurrent._main._g_lstbtisconnected.Set(_iindex,(Object)(anywheresoftware.b4a.keywords.Common.False));};
+mostCurrent._main._g_btconnectedtotal = (int) (0);
+mostCurrent._main._g_btdisconnectedtotal = (int) (0);
 {
 final int step12 = 1;
 final int limit12 = (int) (mostCurrent._main._g_lstbtisconnected.getSize()-1);

@@ -78,11 +78,13 @@ public class BluetoothTest {
 		App app = agree("qihe01=" + A + ",qihe01=" + B);
 		app.run(8000);
 		assertEquals(2, main._g_lstbtid.getSize());
+		// the toasts count the lamps connected now, not every count made before
+		assertEquals("Connected device 2", ShadowToast.getTextOfLatestToast());
 		switchOf(A).performClick();
 		app.run(1500);
 		assertEquals(false, main._g_lstbtisconnected.Get(main._g_lstbtid.IndexOf(A)));
 		assertEquals(true, main._g_lstbtisconnected.Get(main._g_lstbtid.IndexOf(B)));
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("device"));
+		assertEquals("DicConnected device 1", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

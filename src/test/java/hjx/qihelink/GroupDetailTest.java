@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The group detail screen: reached from frmscene's group row; its lamps, their lights, delete and Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,14 +90,21 @@ public class GroupDetailTest {
 		return -1;
 	}
 
+	static int openDatabases() {
+		return ReflectionHelpers.<java.util.List<?>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases").size();
+	}
+
 	@Test
 	public void addListsEachLampOnceAndTheRowCheckboxLightsOnlyThatLamp() throws Exception {
 		App app = detail();
 		assertEquals(0, listed().size());
 		frmgroupdetail.mostCurrent._btnadd.getObject().performClick();
 		assertEquals(Arrays.asList(A, B), listed());
+		int open = openDatabases();
 		frmgroupdetail.mostCurrent._btnadd.getObject().performClick();
 		assertEquals(Arrays.asList(A, B), listed());
+		// looking the lamps up in the group leaves no database open
+		assertEquals(open, openDatabases());
 		CheckBox lightA = (CheckBox) list().getChildAt(rowOf(A) + 1);
 		assertFalse(lightA.isChecked());
 		lightA.performClick();

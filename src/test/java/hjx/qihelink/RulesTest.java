@@ -28,4 +28,16 @@ public class RulesTest {
 		assertEquals("001A", dm._fillzore(ba, "1A", 4));
 		assertEquals("45", dm._fillzore(ba, "12345", 2));
 	}
+
+	@Test
+	public void durationsReadTheSameInAnyTimeZone() throws Exception {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			assertEquals("02:05", dm._convertsongtotime(ba, 125000));
+			assertEquals("02:05", dm._convertsongtotime(ba, 3725000));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
 }
