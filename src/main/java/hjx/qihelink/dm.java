@@ -48,9 +48,9 @@ public class dm{
 	 * false.
 	 */
 	public static boolean _btisconnectedbyid(BA _ba,String _mac) throws Exception{
- int nPositon;
-nPositon =(int) (main._g_lstbtid.getSize()-1);
-for (int i=0;i<=nPositon;i++)
+ int lastIndex;
+lastIndex =main._g_lstbtid.getSize()-1;
+for (int i=0;i<=lastIndex;i++)
 {
 	String s_macAddress;
 	s_macAddress =BA.ObjectToString(main._g_lstbtid.Get(i));
@@ -99,41 +99,38 @@ public static String _caleadd(BA _ba,String _haxhq) throws Exception{
 byte[] _xparr = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 int _x = 0;
-int _xor = 0;
+int _sum = 0;
 String _caleax = "";
-_xparr = new byte[(int) (0)];
-;
+_xparr = new byte[0];
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 try {
 // If the string is not valid hex, the error is only logged and the empty array is used.
 _xparr = _bc.HexToBytes(_haxhq);
 } 
-catch (Exception e8) {
-		(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e8); Common.LogImpl("78454153",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
+catch (Exception e) {
+		(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e); Common.LogImpl("78454153",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
 }
 
-int count = (int) ((_xparr.length)-1);
+int lastIndex = _xparr.length-1;
  
- for (_x = 0;_x <= count ;_x++){
+ for (_x = 0;_x <= lastIndex ;_x++){
 // Java bytes are signed, so a byte of 0xFF adds -1. The sum can go negative, but its low byte is
 // still the byte sum modulo 256.
-_xor = (int) (_xor+_xparr[_x]);
+_sum = _sum+_xparr[_x];
  }
-;
  
-_caleax = "";
 // Padding ensures at least two digits exist for the substring below. Larger or negative sums
 // already have two or more digits.
-if (_xor>=0 && _xor<16) {
-_caleax = ("0"+anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_xor)).toUpperCase();
+if (_sum>=0 && _sum<16) {
+_caleax = ("0"+anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_sum)).toUpperCase();
 }else {
-_caleax = anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_xor).toUpperCase();
+_caleax = anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_sum).toUpperCase();
 }
 
 // The last two hex digits are the low byte of the sum. Example: "7F7F7F" sums to 381 = 0x17D,
 // giving "7D". "FF" sums to -1, whose hex form is "FFFFFFFF", giving "FF". Empty or unparsable
 // input leaves the sum at 0 and gives "00".
-return _caleax.substring((int) (_caleax.length()-2),_caleax.length());
+return _caleax.substring(_caleax.length()-2,_caleax.length());
 }
 // XOR checksum of the unsigned bytes of a hex string, as upper-case hex
 public static String _calexor(BA _ba,String _haxhq) throws Exception{
@@ -142,27 +139,23 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 int _x = 0;
 int _xor = 0;
 String _caleax = "";
-_xparr = new byte[(int) (0)];
-;
+_xparr = new byte[0];
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 try {
 _xparr = _bc.HexToBytes(_haxhq);
 } 
-catch (Exception e8) {
-		(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e8); Common.LogImpl("78519689",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
+catch (Exception e) {
+		(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e); Common.LogImpl("78519689",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
 }
 
-int count = (int) ((_xparr.length)-1);
-int limit = (int) (count);
+int lastIndex = _xparr.length-1;
  
- for (_x = 0;_x <= limit ;_x++){
+ for (_x = 0;_x <= lastIndex ;_x++){
 // Masking with 0xFF turns each signed byte into 0..255, so the result stays in 0..255. Example:
 // "A5FF" gives 0xA5 xor 0xFF = 0x5A, returned as "5A".
 _xor = anywheresoftware.b4a.keywords.Common.Bit.Xor(anywheresoftware.b4a.keywords.Common.Bit.And(0xff,_xparr[_x]),_xor);
  }
-;
  
-_caleax = "";
 // Single digits are padded, so the result is always two characters. Empty or unparsable input
 // gives "00".
 if (_xor>=0 && _xor<16) {
@@ -178,14 +171,14 @@ return _caleax;
  * the minute are shown. Example: 125000 gives "02:05". 3725000 also gives "02:05" because the hour
  * is dropped.
  */
-public static String _convertsongtotime(BA _ba,int _strsong) throws Exception{
- int sSec ;
-sSec = (int) (_strsong / 1000 % 60);
- int sMin ;
-sMin =(int) (_strsong / 60000 % 60) ;
+public static String _convertsongtotime(BA _ba,int _songms) throws Exception{
+ int seconds ;
+seconds = _songms / 1000 % 60;
+ int minutes ;
+minutes =_songms / 60000 % 60 ;
  
  
-return anywheresoftware.b4a.keywords.Common.NumberFormat(sMin,2,0)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(sSec,2,0);
+return anywheresoftware.b4a.keywords.Common.NumberFormat(minutes,2,0)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(seconds,2,0);
 }
 public static String _deletegroupdetailbyid(BA _ba,String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL _sql1 = null;
@@ -264,24 +257,21 @@ return "";
 public static String _fillzore(BA _ba,String _strhq,int _nlen) throws Exception{
 String _strcalehq = "";
 String _zore = "";
-_strcalehq = "";
 _zore = "00000000";
  
 // Precondition: _strhq has at most 8 characters, otherwise this substring throws.
-_zore = _zore.substring((int) (0),(int) (8-_strhq.length()));
+_zore = _zore.substring(0,8-_strhq.length());
 _strcalehq = _zore+_strhq;
  
 // Keeps the last _nlen of the eight padded digits, so _nlen must be 0..8. A length shorter than
 // the input cuts off high digits. Example: ("1A", 4) pads to "0000001A" and returns "001A".
 // ("12345", 2) returns "45".
-return _strcalehq.substring((int) (8-_nlen),8);
+return _strcalehq.substring(8-_nlen,8);
 }
 public static String _fillzorebyend(BA _ba,String _strhq,int _nlen) throws Exception{
-String _strcalehq = "";
-_strcalehq = _strhq;
  
 // Appends _nlen zeros, so _nlen must be 0..24. Example: ("AB", 4) gives "AB0000".
-return _strcalehq+"000000000000000000000000".substring((int) (0),_nlen);
+return _strhq+"000000000000000000000000".substring(0,_nlen);
 }
 public static String _getdefaultlanguage(BA _ba) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
@@ -295,12 +285,11 @@ return _local;
 }
 public static int[] _getrgb(BA _ba,int _color) throws Exception{
 int[] _rgb = null;
-_rgb = new int[(int) (3)];
-;
+_rgb = new int[3];
  //取得 RED 分量
-_rgb[(int) (0)] = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff0000),16);
-_rgb[(int) (1)] = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff00),8);
-_rgb[(int) (2)] = anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff);
+_rgb[0] = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff0000),16);
+_rgb[1] = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff00),8);
+_rgb[2] = anywheresoftware.b4a.keywords.Common.Bit.And(_color,0xff);
  
  
 return _rgb;
@@ -378,8 +367,8 @@ anywheresoftware.b4a.sql.SQL _sql1 = null;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _cursors = null;
 String _ssql = "";
  _sql1 = new anywheresoftware.b4a.sql.SQL();
- int col;
-Common.LogImpl("78912897","----------------- loadfromdb -----------------",0xffff00ff);
+ int row;
+Common.LogImpl("78912897","----------------- loadfromdb -----------------",anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite")==anywheresoftware.b4a.keywords.Common.False)) {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite");
 }
@@ -393,15 +382,12 @@ Common.LogImpl("78912915","sSql:"+_ssql,0);
 
 
 _cursors = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(),_sql1.ExecQuery(_ssql));
- int step27;
- int limit30;
-limit30 = (int) (_cursors.getRowCount()-1);
- step27 = 1;
-;
+ int lastRow;
+lastRow = _cursors.getRowCount()-1;
 // Every config row is read in turn, so with several rows the last one wins. An empty table leaves
 // main's values unchanged, and g_lang is not read here.
-for (col = 0; (step27 > 0 && col <= limit30) || (step27 < 0 && col >= limit30) ; col = ((int)(0 + col + step27)) ) {
-_cursors.setPosition(col);
+for (row = 0; row <= lastRow ; row++ ) {
+_cursors.setPosition(row);
 main._g_lightcolor =_cursors.GetString("g_lightColor");
 main._g_lightint =_cursors.GetString("g_lightInt");
 main._g_lightferq =_cursors.GetString("g_lightFerq");
@@ -413,7 +399,6 @@ main._g_policy =_cursors.GetString("g_policy");
 Common.LogImpl("78912951","g_policy:"+main._g_policy,0);
 Common.LogImpl("78912952","g_lang:"+BA.NumberToString(main._g_lang),0);
 }
-;
 _cursors.Close();
 
 _sql1.Close();
@@ -427,7 +412,7 @@ String _ssql = "";
 int _icount = 0;
  _sql1 = new anywheresoftware.b4a.sql.SQL();
  
-Common.LogImpl("79043969","----------------- loadIsLightByMacfromdb -----------------",0xffff00ff);
+Common.LogImpl("79043969","----------------- loadIsLightByMacfromdb -----------------",anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite")==anywheresoftware.b4a.keywords.Common.False)) {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite");
 }
@@ -459,8 +444,8 @@ anywheresoftware.b4a.sql.SQL _sql1 = null;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _cursors = null;
 String _ssql = "";
  _sql1 = new anywheresoftware.b4a.sql.SQL();
-int col;
-Common.LogImpl("78978433","----------------- loadMacIsLighfromdb -----------------",0xffff00ff);
+int row;
+Common.LogImpl("78978433","----------------- loadMacIsLighfromdb -----------------",anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite")==anywheresoftware.b4a.keywords.Common.False)) {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite");
 }
@@ -474,21 +459,17 @@ Common.LogImpl("78978447","sql1.IsInitialized2:"+BA.ObjectToString(_sql1.IsIniti
 _ssql = _ssql+" WHERE islightopen='true'";
 Common.LogImpl("78978453","sSql:"+_ssql,0);
 
-int step23;
-int limit23;
+int lastRow;
 
 
 _cursors = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(),_sql1.ExecQuery(_ssql));
 
-limit23 = (int) (_cursors.getRowCount()-1);
- step23 = 1;
-;
-for (col = 0; (step23 > 0 && col <= limit23) || (step23 < 0 && col >= limit23) ; col = ((int)(0 + col + step23)) ) {
-_cursors.setPosition(col);
+lastRow = _cursors.getRowCount()-1;
+for (row = 0; row <= lastRow ; row++ ) {
+_cursors.setPosition(row);
 Common.LogImpl("78978462","btname:"+_cursors.GetString("btname"),0);
 Common.LogImpl("78978463","btmac:"+_cursors.GetString("btmac"),0);
 }
-;
 _cursors.Close();
 
 _sql1.Close();
@@ -502,7 +483,7 @@ _jo = new JavaObject();
 _jo.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
 // Passing true lets the task move back even when this activity is not its root. The activity is
 // not finished.
-_jo.RunMethod("moveTaskToBack",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.True)});
+_jo.RunMethod("moveTaskToBack",new Object[]{anywheresoftware.b4a.keywords.Common.True});
 return "";
 }
 public static String _resetislighttodb(BA _ba) throws Exception{
@@ -594,22 +575,22 @@ if (!servicebt._managers.IsInitialized()) {
 return "";
 }
 
-int nPositon;
-nPositon =(int) (servicebt._managers.getSize()-1) ;
-int nPositon2;
+int lastIndex;
+lastIndex =servicebt._managers.getSize()-1 ;
+int idIndex;
 
 // Map keys are BleManager2 instances and values are device addresses. Each address is looked up in
 // main's id list to find its connection flag at the same index.
-for (int i=0;i<=nPositon;i++) {
- String Address;
-Address =BA.ObjectToString(servicebt._managers.GetValueAt(i));
-nPositon2=main._g_lstbtid.IndexOf(Address);
+for (int i=0;i<=lastIndex;i++) {
+ String address;
+address =BA.ObjectToString(servicebt._managers.GetValueAt(i));
+idIndex=main._g_lstbtid.IndexOf(address);
 
 // Only write to devices that are connected and whose light is switched on
-if (nPositon2!=-1) {
+if (idIndex!=-1) {
 	// The connection list must hold Boolean values for equals(true) to match. The light flag costs
 	// one database query per device.
-	if (main._g_lstbtisconnected.Get(nPositon2).equals(true) && _loadislightbymacfromdb(_ba,Address)) {
+	if (main._g_lstbtisconnected.Get(idIndex).equals(true) && _loadislightbymacfromdb(_ba,address)) {
 		_m = (BleManager2) servicebt._managers.GetKeyAt(i);
 		try {
 			// A failing write is only logged, and the loop goes on to the next device.
@@ -624,7 +605,7 @@ if (nPositon2!=-1) {
 return "";
 }
 public static String _sendbt2(BA _ba,String _strdata,String _strmac) throws Exception{
-byte[] barray1;
+byte[] barray;
 BleManager2 m;
  
 
@@ -640,26 +621,24 @@ Common.LogImpl("78650759","注意:蓝牙数据大于20字节",anywheresoftware.b
 return "";
 }
 
-barray1 = new ByteConverter().HexToBytes(_strdata);
-int nPositon;
+barray = new ByteConverter().HexToBytes(_strdata);
+int lastIndex;
 int iIndex;
 
 Common.LogImpl("78650772","managers.Size:"+BA.NumberToString(servicebt._managers.getSize()),0);
-nPositon =(int) (servicebt._managers.getSize()-1) ;
+lastIndex =servicebt._managers.getSize()-1 ;
 
-int step26 = 1;
-int limit26 = (int) (nPositon);
-for (int i = 0 ; i <= limit26 ; i = i + step26){
+for (int i = 0 ; i <= lastIndex ; i++){
 		iIndex=	main._g_lstbtid.IndexOf(_strmac);	
 		Common.LogImpl("78650780","mac:"+_strmac,0);
 		Common.LogImpl("78650781","iIndex:"+BA.NumberToString(iIndex),0);
 
 		// Unlike _sendbt, this checks neither the connection list nor the light flag. Every
 		// manager stored under this address gets the data. iIndex above is only logged.
-		if ((servicebt._managers.GetValueAt(i).equals((Object)(_strmac)))) {
+		if ((servicebt._managers.GetValueAt(i).equals(_strmac))) {
 				try {
 					m = (BleManager2) servicebt._managers.GetKeyAt(i);
-					m.WriteData("55535343-fe7d-4ae5-8fa9-9fafd205e455","49535343-8841-43f4-a8d4-ecbe34729bb3",barray1);
+					m.WriteData("55535343-fe7d-4ae5-8fa9-9fafd205e455","49535343-8841-43f4-a8d4-ecbe34729bb3",barray);
 					
 					Common.LogImpl("78650795","m:"+BA.ObjectToString(m),anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 					
@@ -685,23 +664,22 @@ JavaObject _jo = null;
 // The wrapped native drawable must have a setStroke(int, int) method. The same object is returned
 // with the border applied.
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),_colordrawable.getObject());
-_jo.RunMethod("setStroke",new Object[]{(Object)(_width),(Object)(_color)});
+_jo.RunMethod("setStroke",new Object[]{_width,_color});
 return _jo.getObject();
 }
 public static String _setprogressdrawable(BA _ba,ProgressBarWrapper _progressbar,Object _nativedrawable,Object _backgrounddrawable) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _clipdrawable = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
- // Orientation 1 is ClipDrawable.HORIZONTAL, and with left gravity the fill grows from the left as
- // the level rises.
- _clipdrawable = _r.CreateObject2("android.graphics.drawable.ClipDrawable",new Object[] {_nativedrawable,(Object)(anywheresoftware.b4a.keywords.Common.Gravity.LEFT),(Object)(1)},new String[] {"android.graphics.drawable.Drawable","java.lang.int","java.lang.int"});
+ // With left gravity the fill grows from the left as the level rises.
+ _clipdrawable = _r.CreateObject2("android.graphics.drawable.ClipDrawable",new Object[] {_nativedrawable,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,android.graphics.drawable.ClipDrawable.HORIZONTAL},new String[] {"android.graphics.drawable.Drawable","java.lang.int","java.lang.int"});
 _r.Target = _progressbar.getObject();
  // The bar's progress drawable must be a LayerDrawable with background and progress layers,
  // because both calls below replace layers by id.
  _r.Target = _r.RunMethod("getProgressDrawable");
 
 
- _r.RunMethod4("setDrawableByLayerId",new Object[]{(Object)(android.R.id.background),_backgrounddrawable},new String[]{"java.lang.int","android.graphics.drawable.Drawable"});
+ _r.RunMethod4("setDrawableByLayerId",new Object[]{android.R.id.background,_backgrounddrawable},new String[]{"java.lang.int","android.graphics.drawable.Drawable"});
  _r.RunMethod4("setDrawableByLayerId",new Object[]{_r.GetStaticField("android.R$id","progress"),_clipdrawable},new String[]{"java.lang.int","android.graphics.drawable.Drawable"});
 return "";
 }
