@@ -170,45 +170,41 @@ public static String  _btconnectbyid(String _mac,boolean _val) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.BleManager2 _m = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("71114113","------------------- btConnectByID -------------------",anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-anywheresoftware.b4a.keywords.Common.LogImpl("71114114","Mac:"+_mac,(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71114115","val:"+BA.ObjectToString(_val),(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71114116",("managers.Size: "+BA.NumberToString(_managers.getSize())),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("71114114","Mac:"+_mac,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71114115","val:"+BA.ObjectToString(_val),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71114116",("managers.Size: "+BA.NumberToString(_managers.getSize())),0);
 {
-final int step6 = 1;
 // An empty map gives a limit of -1, so the body never runs. For example, size 3 gives i = 0, 1, 2.
-final int limit6 = (int) (_managers.getSize()-1);
-for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
-anywheresoftware.b4a.keywords.Common.LogImpl("71114122","i: "+BA.NumberToString(_i),(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71114123","Key: "+BA.ObjectToString(_managers.GetKeyAt(_i)),(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71114124","Value: "+BA.ObjectToString(_managers.GetValueAt(_i)),(int) (0));
-if (_managers.GetValueAt(_i).equals((Object)(_mac))) { 
+final int lastIndex = _managers.getSize()-1;
+for (_i = 0; _i <= lastIndex; _i++) {
+anywheresoftware.b4a.keywords.Common.LogImpl("71114122","i: "+BA.NumberToString(_i),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71114123","Key: "+BA.ObjectToString(_managers.GetKeyAt(_i)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71114124","Value: "+BA.ObjectToString(_managers.GetValueAt(_i)),0);
+if (_managers.GetValueAt(_i).equals(_mac)) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("71114128","BLE: "+BA.ObjectToString(_managers.GetKeyAt(_i)),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 anywheresoftware.b4a.keywords.Common.LogImpl("71114129","ID: "+BA.ObjectToString(_managers.GetValueAt(_i)),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-_m = new anywheresoftware.b4a.objects.BleManager2();
 _m = (anywheresoftware.b4a.objects.BleManager2)(_managers.GetKeyAt(_i));
 if (_val) { 
-_m.Connect2(_mac,anywheresoftware.b4a.keywords.Common.False);};
+_m.Connect2(_mac,anywheresoftware.b4a.keywords.Common.False);}
 if (_val==anywheresoftware.b4a.keywords.Common.False) { 
-_m.Disconnect();};
- };
+_m.Disconnect();}
  }
-};
+ }
+}
 return "";
 }
 public static String  _btdisconnectall() throws Exception{
 int _i = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("71179649","------------------- btDisconnectAll -------------------",anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 {
-final int step3 = 1;
-final int limit3 = (int) (_managers.getSize()-1);
-for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-anywheresoftware.b4a.keywords.Common.LogImpl("71179653","i: "+BA.NumberToString(_i),(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71179654","Key: "+BA.ObjectToString(_managers.GetKeyAt(_i)),(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("71179655","Value: "+BA.ObjectToString(_managers.GetValueAt(_i)),(int) (0));
-new anywheresoftware.b4a.objects.BleManager2();
+final int lastIndex = _managers.getSize()-1;
+for (_i = 0; _i <= lastIndex; _i++) {
+anywheresoftware.b4a.keywords.Common.LogImpl("71179653","i: "+BA.NumberToString(_i),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71179654","Key: "+BA.ObjectToString(_managers.GetKeyAt(_i)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71179655","Value: "+BA.ObjectToString(_managers.GetValueAt(_i)),0);
 ((anywheresoftware.b4a.objects.BleManager2)(_managers.GetKeyAt(_i))).Disconnect();
  }
-};
+}
 // Cleared only after the loop, so GetKeyAt indexes stay valid while disconnecting.
 _managers.Clear();
 return "";
@@ -230,10 +226,8 @@ int _iindex = 0;
 int _i = 0;
 anywheresoftware.b4a.objects.BleManager2 _m = null;
 String _s = "";
-int step11;
-int limit11;
-int step24;
-int limit24;
+int lastDevice;
+int lastService;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -250,11 +244,9 @@ state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("7983041","------------------- Manager_Connected -------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.LogImpl("7983042","Manager_Connected: "+BA.ObjectToString(_managers.Get(anywheresoftware.b4a.keywords.Common.Sender(processBA))),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 anywheresoftware.b4a.keywords.Common.LogImpl("7983043","Sender: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Sender(processBA)),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-_mac = "";
 _mac = BA.ObjectToString(_managers.Get(anywheresoftware.b4a.keywords.Common.Sender(processBA)));
-_iindex = (int) (0);
 // -1 means the sender's id is not in main's id list, so no connected flag is set.
-_iindex = mostCurrent._main._g_lstbtid.IndexOf((Object)(_mac));
+_iindex = mostCurrent._main._g_lstbtid.IndexOf(_mac);
 if (true) break;
 
 // Skips straight to counting when the id was not found.
@@ -268,17 +260,16 @@ state = 3;
 case 3:
 //C
 state = 4;
-mostCurrent._main._g_lstbtisconnected.Set(_iindex,(Object)(anywheresoftware.b4a.keywords.Common.True));
+mostCurrent._main._g_lstbtisconnected.Set(_iindex,anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
 
 case 4:
 //for
 state = 13;
-mostCurrent._main._g_btconnectedtotal = (int) (0);
-mostCurrent._main._g_btdisconnectedtotal = (int) (0);
-step11 = 1;
-limit11 = (int) (mostCurrent._main._g_lstbtisconnected.getSize()-1);
-_i = (int) (0);
+mostCurrent._main._g_btconnectedtotal = 0;
+mostCurrent._main._g_btdisconnectedtotal = 0;
+lastDevice = mostCurrent._main._g_lstbtisconnected.getSize()-1;
+_i = 0;
 this.state = 34;
 if (true) break;
 
@@ -290,7 +281,7 @@ if (true) break;
 case 7:
 //if
 state = 12;
-if (mostCurrent._main._g_lstbtisconnected.Get(_i).equals((Object)(anywheresoftware.b4a.keywords.Common.True))) { 
+if (mostCurrent._main._g_lstbtisconnected.Get(_i).equals(anywheresoftware.b4a.keywords.Common.True)) { 
 state = 9;
 }else {
 state = 11;
@@ -299,13 +290,13 @@ state = 11;
 case 9:
 //C
 state = 12;
-mostCurrent._main._g_btconnectedtotal = (int) (mostCurrent._main._g_btconnectedtotal+1);
+mostCurrent._main._g_btconnectedtotal = mostCurrent._main._g_btconnectedtotal+1;
  if (true) break;
 
 case 11:
 //C
 state = 12;
-mostCurrent._main._g_btdisconnectedtotal = (int) (mostCurrent._main._g_btdisconnectedtotal+1);
+mostCurrent._main._g_btdisconnectedtotal = mostCurrent._main._g_btdisconnectedtotal+1;
  if (true) break;
 
 case 12:
@@ -347,7 +338,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 case 24:
 //C
 state = 25;
-_m = new anywheresoftware.b4a.objects.BleManager2();
 // The sender is the manager that just connected and is the one that subscribes below.
 _m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 _connected = anywheresoftware.b4a.keywords.Common.True;
@@ -358,16 +348,15 @@ if (true) break;
 case 25:
 //for
 state = 28;
-step24 = 1;
-limit24 = (int) (_services.getSize()-1);
-_i = (int) (0);
+lastService = _services.getSize()-1;
+_i = 0;
 this.state = 36;
 if (true) break;
 
 case 27:
 //C
 state = 37;
-anywheresoftware.b4a.keywords.Common.LogImpl("7983078","services:"+BA.ObjectToString(_services.Get(_i)),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7983078","services:"+BA.ObjectToString(_services.Get(_i)),0);
  if (true) break;
 
 case 28:
@@ -384,7 +373,7 @@ this.catchState = 32;
 _m.SetNotify("55535343-fe7d-4ae5-8fa9-9fafd205e455","49535343-1e4d-4bd9-ba61-23c647249616",anywheresoftware.b4a.keywords.Common.True);
 // Waits 2000 ms after enabling notifications before the first write. Resumes at case 38 with the
 // same _m.
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 38;
 return;
 case 38:
@@ -418,27 +407,27 @@ _csu._callsubdelayedplus(servicebt.getObject(),"BleScan",500);
 case 34:
 //for
 this.state = 13;
-if ((step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11)) { 
+if (_i <= lastDevice) { 
 this.state = 6;
 }if (true) break;
 
 case 35:
 //C
 state = 34;
-_i = ((int)(0 + _i + step11)) ;
+_i = _i + 1 ;
 if (true) break;
 
 case 36:
 //for
 this.state = 28;
-if ((step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24)) { 
+if (_i <= lastService) { 
 this.state = 27;
 }if (true) break;
 
 case 37:
 //C
 state = 36;
-_i = ((int)(0 + _i + step24)) ;
+_i = _i + 1 ;
 if (true) break;
 }
 } 
@@ -474,10 +463,8 @@ int _i = 0;
 anywheresoftware.b4a.objects.BleManager2 _mtmp = null;
 anywheresoftware.b4a.objects.BleManager2 _m = null;
 String _mac = "";
-int step10;
-int limit10;
-int step35;
-int limit35;
+int lastManager;
+int lastManagerId;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -490,7 +477,7 @@ return;
 case 0:
 //C
 state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("7851969",("Found: "+_name+", "+_id+", RSSI = "+BA.NumberToString(_rssi)),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7851969",("Found: "+_name+", "+_id+", RSSI = "+BA.NumberToString(_rssi)),0);
 // Set for every advertised device before the name filter, so it holds the last name seen, not only
 // accepted ones.
 _connectedname = _name;
@@ -513,17 +500,16 @@ state = 4;
 case 4:
 //if
 state = 33;
-if (_name.substring((int) (0),(int) (6)).equals("qihe01")) { 
+if (_name.substring(0,6).equals("qihe01")) { 
 state = 6;
 }if (true) break;
 
 case 6:
 //C
 state = 7;
-anywheresoftware.b4a.keywords.Common.LogImpl("7851991",_name.substring((int) (0),(int) (6)),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7851991",_name.substring(0,6),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("7851992",("Now2: "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),anywheresoftware.b4a.keywords.Common.Colors.Red);
-_iindex = (int) (0);
-_iindex = mostCurrent._main._g_lstbtid.IndexOf((Object)(_id));
+_iindex = mostCurrent._main._g_lstbtid.IndexOf(_id);
 if (true) break;
 
 case 7:
@@ -543,25 +529,22 @@ if (true) break;
 case 10:
 //for
 state = 17;
-step10 = 1;
-limit10 = (int) (_managers.getSize()-1);
-_i = (int) (0);
+lastManager = _managers.getSize()-1;
+_i = 0;
 this.state = 35;
 if (true) break;
 
 case 12:
 //C
 state = 13;
-_mtmp = new anywheresoftware.b4a.objects.BleManager2();
 _mtmp = (anywheresoftware.b4a.objects.BleManager2)(_managers.GetKeyAt(_i));
-_m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 _m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 if (true) break;
 
 case 13:
 //if
 state = 16;
-if (_mtmp.equals((Object)(_m))) { 
+if (_mtmp.equals(_m)) { 
 state = 15;
 }if (true) break;
 
@@ -583,20 +566,20 @@ case 17:
 state = 32;
 // These five lists in main are kept parallel, so one index describes one device; every add here
 // must stay matched in all five.
-mostCurrent._main._g_lstbtid.Add((Object)(_id));
-mostCurrent._main._g_lstbtname.Add((Object)(_name));
-mostCurrent._main._g_lstbtisconnected.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
-mostCurrent._main._g_lstbtislightopen.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
-mostCurrent._main._g_lstbtischecked.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
+mostCurrent._main._g_lstbtid.Add(_id);
+mostCurrent._main._g_lstbtname.Add(_name);
+mostCurrent._main._g_lstbtisconnected.Add(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._main._g_lstbtislightopen.Add(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._main._g_lstbtischecked.Add(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("7852021","Id:"+_id,anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 _m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 // Key is the BleManager2 that found the device and value is its id. Other subs look up by sender
 // key or search by value.
-_managers.Put((Object)(_m),(Object)(_id));
+_managers.Put(_m,_id);
 _m.StopScan();
 // Scanning is stopped and the connect is delayed by 1000 ms. On resume this continues at case 37
 // with the same _m and _id.
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,1000);
 this.state = 37;
 return;
 case 37:
@@ -604,7 +587,7 @@ case 37:
 this.state = 32;
 _m.Connect2(_id,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("7852032","Sender:"+BA.ObjectToString(_m),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-anywheresoftware.b4a.keywords.Common.LogImpl("7852033",("managers.Size: "+BA.NumberToString(_managers.getSize())),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7852033",("managers.Size: "+BA.NumberToString(_managers.getSize())),0);
  if (true) break;
 
 case 19:
@@ -615,18 +598,16 @@ if (true) break;
 case 20:
 //for
 state = 31;
-step35 = 1;
-limit35 = (int) (_managers.getSize()-1);
-_i = (int) (0);
+lastManagerId = _managers.getSize()-1;
+_i = 0;
 this.state = 38;
 if (true) break;
 
 case 22:
 //C
 state = 23;
-_mac = "";
 _mac = BA.ObjectToString(_managers.GetValueAt(_i));
-anywheresoftware.b4a.keywords.Common.LogImpl("7852042","mac:"+_mac,(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7852042","mac:"+_mac,0);
  if (true) break;
 
 case 23:
@@ -653,7 +634,6 @@ state = 28;
 case 28:
 //C
 state = 29;
-_m = new anywheresoftware.b4a.objects.BleManager2();
 _m = (anywheresoftware.b4a.objects.BleManager2)(_managers.GetKeyAt(_i));
 _m.StopScan();
 _m.Connect2(_id,anywheresoftware.b4a.keywords.Common.False);
@@ -692,27 +672,27 @@ state = -1;
 case 35:
 //for
 this.state = 17;
-if ((step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10)) { 
+if (_i <= lastManager) { 
 this.state = 12;
 }if (true) break;
 
 case 36:
 //C
 state = 35;
-_i = ((int)(0 + _i + step10)) ;
+_i = _i + 1 ;
 if (true) break;
 
 case 38:
 //for
 this.state = 31;
-if ((step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35)) { 
+if (_i <= lastManagerId) { 
 this.state = 22;
 }if (true) break;
 
 case 39:
 //C
 state = 38;
-_i = ((int)(0 + _i + step35)) ;
+_i = _i + 1 ;
 if (true) break;
 }
     }
@@ -725,40 +705,36 @@ BA.IterableList _keys = null;
 anywheresoftware.b4a.objects.BleManager2 _m = null;
 int _i = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("7786433","------------------- Manager_DataAvailable -------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-anywheresoftware.b4a.keywords.Common.LogImpl("7786434","ServiceId:"+_serviceid,(int) (0));
-anywheresoftware.b4a.keywords.Common.LogImpl("7786435","Characteristics:"+BA.ObjectToString(_characteristics),(int) (0));
-_m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
+anywheresoftware.b4a.keywords.Common.LogImpl("7786434","ServiceId:"+_serviceid,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("7786435","Characteristics:"+BA.ObjectToString(_characteristics),0);
 _m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 {
-final int step6 = 1;
-final int limit6 = (int) (_managers.getSize()-1);
-_i = (int) (0);
-for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = ((int)(0 + _i + step6))) {
+final int lastIndex = _managers.getSize()-1;
+_i = 0;
+for (;_i <= lastIndex ;_i++) {
 // Only logs the matching entry; the loop changes no state.
-if (_managers.GetKeyAt(_i).equals((Object)(_m))) { 
+if (_managers.GetKeyAt(_i).equals(_m)) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("7786443","Key:"+BA.ObjectToString(_managers.GetKeyAt(_i)),anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 anywheresoftware.b4a.keywords.Common.LogImpl("7786444","Value:"+BA.ObjectToString(_managers.GetValueAt(_i)),anywheresoftware.b4a.keywords.Common.Colors.Magenta);
- };
  }
-};
+ }
+}
 // Each characteristic value is turned into hex text, two characters per byte. A 20-byte value
 // gives the 40 characters checked below.
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _keys = _characteristics.Keys();
 {
 final int size = _keys.getSize();
-for (_i = (int) (0); _i < size; _i++) {
-_sdata = _bc.HexFromBytes((byte[])(_characteristics.Get((Object)(BA.ObjectToString(_keys.Get(_i))))));
+for (_i = 0; _i < size; _i++) {
+_sdata = _bc.HexFromBytes((byte[])(_characteristics.Get(BA.ObjectToString(_keys.Get(_i)))));
 anywheresoftware.b4a.keywords.Common.LogImpl("7786459","sData:"+_sdata,anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 // The first value that is not 40 characters long stops processing of the remaining keys.
 anywheresoftware.b4a.keywords.Common.LogImpl("7786460","sData.Length:"+BA.NumberToString(_sdata.length()),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-// anything other than a 40-character hex frame ends the handling
 if (_sdata.length() != 40) { 
 return "";
- };
-_sdata.substring((int) (0),(int) (4)).equals("BD02");
  }
-};
+ }
+}
 return "";
 }
 public static String  _manager_disconnected() throws Exception{
@@ -770,29 +746,28 @@ anywheresoftware.b4a.keywords.Common.LogImpl("7917507",("Time Disconnected: "+an
 anywheresoftware.b4a.keywords.Common.LogImpl("7917508","Sender: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Sender(processBA)),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 // The id is read from managers by sender before the entry is removed at the end. Removing first
 // would lose the id.
-_iindex = mostCurrent._main._g_lstbtid.IndexOf((Object)(BA.ObjectToString(_managers.Get(anywheresoftware.b4a.keywords.Common.Sender(processBA)))));
+_iindex = mostCurrent._main._g_lstbtid.IndexOf(BA.ObjectToString(_managers.Get(anywheresoftware.b4a.keywords.Common.Sender(processBA))));
 if (_iindex!=-1) { 
-mostCurrent._main._g_lstbtisconnected.Set(_iindex,(Object)(anywheresoftware.b4a.keywords.Common.False));};
-mostCurrent._main._g_btconnectedtotal = (int) (0);
-mostCurrent._main._g_btdisconnectedtotal = (int) (0);
+mostCurrent._main._g_lstbtisconnected.Set(_iindex,anywheresoftware.b4a.keywords.Common.False);}
+mostCurrent._main._g_btconnectedtotal = 0;
+mostCurrent._main._g_btdisconnectedtotal = 0;
 {
-final int step12 = 1;
-final int limit12 = (int) (mostCurrent._main._g_lstbtisconnected.getSize()-1);
-_i = (int) (0);
-for (;(step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12) ;_i = ((int)(0 + _i + step12))) {
-if (mostCurrent._main._g_lstbtisconnected.Get(_i).equals((Object)(anywheresoftware.b4a.keywords.Common.True))) { 
-mostCurrent._main._g_btconnectedtotal = (int) (mostCurrent._main._g_btconnectedtotal+1);
+final int lastIndex = mostCurrent._main._g_lstbtisconnected.getSize()-1;
+_i = 0;
+for (;_i <= lastIndex ;_i++) {
+if (mostCurrent._main._g_lstbtisconnected.Get(_i).equals(anywheresoftware.b4a.keywords.Common.True)) { 
+mostCurrent._main._g_btconnectedtotal = mostCurrent._main._g_btconnectedtotal+1;
  }else {
-mostCurrent._main._g_btdisconnectedtotal = (int) (mostCurrent._main._g_btdisconnectedtotal+1);
- };
+mostCurrent._main._g_btdisconnectedtotal = mostCurrent._main._g_btdisconnectedtotal+1;
  }
-};
+ }
+}
 if (mostCurrent._main._g_lang==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("断开设备 "+BA.NumberToString(mostCurrent._main._g_btconnectedtotal)),anywheresoftware.b4a.keywords.Common.False);
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("DicConnected device "+BA.NumberToString(mostCurrent._main._g_btconnectedtotal)),anywheresoftware.b4a.keywords.Common.False);
- };
+ }
 // Removal happens last because the lookups above need the entry.
 _managers.Remove(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 return "";
@@ -810,7 +785,7 @@ this._state = _state;
 hjx.qihelink.servicebt parent;
 int _state;
 anywheresoftware.b4a.objects.BleManager2 _m = null;
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -823,7 +798,7 @@ return;
 case 0:
 //C
 state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("7720897","*************************************************",(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7720897","*************************************************",0);
 _m = (anywheresoftware.b4a.objects.BleManager2)(anywheresoftware.b4a.keywords.Common.Sender(processBA));
 if (true) break;
 
@@ -837,14 +812,14 @@ state = 3;
 case 3:
 //C
 state = 4;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,1000);
 this.state = 23;
 return;
 case 23:
 //C
 this.state = 4;
-_m.Scan((anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (anywheresoftware.b4a.keywords.Common.Null)));
-anywheresoftware.b4a.keywords.Common.LogImpl("7720904","POWERED ON",(int) (0));
+_m.Scan((anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null));
+anywheresoftware.b4a.keywords.Common.LogImpl("7720904","POWERED ON",0);
  if (true) break;
 
 case 4:
@@ -857,7 +832,7 @@ state = 6;
 case 6:
 //C
 state = 7;
-anywheresoftware.b4a.keywords.Common.LogImpl("7720909","POWERED OFF",(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7720909","POWERED OFF",0);
  if (true) break;
 
 case 7:
@@ -894,9 +869,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("P
 case 18:
 //C
 state = 19;
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.settings.BLUETOOTH_SETTINGS","");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize("android.settings.BLUETOOTH_SETTINGS","");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intent.getObject());
  if (true) break;
 
 case 19:
@@ -909,7 +884,7 @@ state = 21;
 case 21:
 //C
 state = 22;
-anywheresoftware.b4a.keywords.Common.LogImpl("7720920","UNSUPPORTED",(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("7720920","UNSUPPORTED",0);
  if (true) break;
 
 case 22:
@@ -935,7 +910,7 @@ public static String  _process_globals() throws Exception{
 _managers = new anywheresoftware.b4a.objects.collections.Map();
 _csu = new hjx.qihelink.callsubutils();
 _currentstatetext = "UNKNOWN";
-_currentstate = (int) (0);
+_currentstate = 0;
 _connected = false;
 _connectedname = "";
 _connectedservices = new anywheresoftware.b4a.objects.collections.List();
@@ -949,16 +924,15 @@ anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 _managers.Initialize();
 _csu._initialize(processBA);
 _nw = new anywheresoftware.b4a.objects.NotificationWrapper();
-_nw.Initialize2((int) (1));
+_nw.Initialize2(android.app.NotificationManager.IMPORTANCE_MIN);
 _nw.setIcon("icon");
 _nw.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _nw.setSound(anywheresoftware.b4a.keywords.Common.False);
 _nw.setLight(anywheresoftware.b4a.keywords.Common.False);
-_nw.SetInfoNew(processBA,BA.ObjectToCharSequence(""),BA.ObjectToCharSequence(""),(Object)(mostCurrent._main.getObject()));
+_nw.SetInfoNew(processBA,BA.ObjectToCharSequence(""),BA.ObjectToCharSequence(""),mostCurrent._main.getObject());
 // Foreground notification id 1 is used for the service's lifetime. Its tap target is main.
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_nw.getObject()));
+mostCurrent._service.StartForeground(1,_nw.getObject());
 mostCurrent._service.AutomaticForegroundMode = 3;
-new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 // A partial wake lock with KeepAlive keeps the CPU running for BLE work while the screen is off.
 anywheresoftware.b4a.phone.Phone.PhoneWakeState.PartialLock(processBA);
 anywheresoftware.b4a.phone.Phone.PhoneWakeState.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
