@@ -1,6 +1,7 @@
 package hjx.qihelink;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -127,7 +128,7 @@ public class frmbt extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the menu is rebuilt with items added
         // during create. Below level 11 the call is skipped.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -162,10 +163,10 @@ public class frmbt extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -182,7 +183,7 @@ public class frmbt extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this item id is routed to activity_actionbarhomeclick. Other ids go to the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -247,7 +248,7 @@ public class frmbt extends Activity implements B4AActivity{
 		// handler queue. Other keys are raised directly.
 		if (onKeySubExist) {
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
 				BA.handler.post(hk);
@@ -383,11 +384,10 @@ public boolean onKeyUp(final int keyCode, final android.view.KeyEvent event) {
     @Override
     public void onRequestPermissionsResult(int requestCode,
         String[] permissions, int[] grantResults) {
-        // permissions and grantResults are read by the same index, one event per permission. A
-        // result of 0 counts as granted.
+        // permissions and grantResults are read by the same index, one event per permission.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -435,7 +435,7 @@ mostCurrent._activity.LoadLayout("frmBt",mostCurrent.activityBA);
 // _timerbt is a process global, so it is initialized only on the first create in a process. Later
 // creates reuse it with its 1000 ms interval.
 if (anywheresoftware.b4a.keywords.Common.Not(_timerbt.IsInitialized())) { 
-_timerbt.Initialize(processBA,"timerbt",(long) (1000));};
+_timerbt.Initialize(processBA,"timerbt",1000);}
 // The dialog is tied to this instance's root view, so it is initialized again on every create.
 mostCurrent._dialog._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), mostCurrent._activity.getObject())));
 return "";
@@ -446,7 +446,7 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
 // Returning True tells HandleKeyDelayed the key was used, so this activity is not finished.
 return true;
- };
+ }
 return false;
 }
 public static void  _activity_permissionresult(String _permission,boolean _result) throws Exception{
@@ -469,11 +469,11 @@ if ((mostCurrent._main._g_policy).equals("0")) {
 _setvisableemenulpolicy(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _setvisableemenulpolicy(anywheresoftware.b4a.keywords.Common.False);
- };
+ }
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmhome.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmhome.getObject());
 return "";
 }
 public static void  _btnrefresh_click() throws Exception{
@@ -491,12 +491,10 @@ this.parent = parent;
 hjx.qihelink.frmbt parent;
 Object _sf = null;
 int _result = 0;
-anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.List _toremove = null;
 int _i = 0;
-int step24;
-int limit24;
-int step41;
-int limit41;
+int lastDevice;
+int lastToRemove;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -523,13 +521,12 @@ this.state = 3;
 case 3:
 //C
 this.state = 6;
-_sf = parent.mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("重新查找设备?"),BA.ObjectToCharSequence("信息"),"是","取消","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_sf = parent.mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("重新查找设备?"),BA.ObjectToCharSequence("信息"),"是","取消","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)));
  if (true) break;
 
 case 6:
 //C
 this.state = 7;
-;
 if (true) break;
 
 case 7:
@@ -542,13 +539,12 @@ this.state = 9;
 case 9:
 //C
 this.state = 12;
-_sf = parent.mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("Rescan device?"),BA.ObjectToCharSequence("Info"),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_sf = parent.mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("Rescan device?"),BA.ObjectToCharSequence("Info"),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)));
  if (true) break;
 
 case 12:
 //C
 this.state = 13;
-;
 // Execution stops here until a msgbox_result event arrives for _sf. It resumes at state 35 with
 // the chosen button in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf);
@@ -558,7 +554,6 @@ case 35:
 //C
 this.state = 13;
 _result = (Integer) result[0];
-;
 if (true) break;
 
 case 13:
@@ -571,33 +566,32 @@ this.state = 15;
 case 15:
 //C
 this.state = 16;
-_lst = new anywheresoftware.b4a.objects.collections.List();
-_lst.Initialize();
-_lst.Clear();
+_toremove = new anywheresoftware.b4a.objects.collections.List();
+_toremove.Initialize();
+_toremove.Clear();
 anywheresoftware.b4a.keywords.Common.LogImpl("72031636","Main.g_lstBtisconnected.Size:"+BA.NumberToString(parent.mostCurrent._main._g_lstbtisconnected.getSize()),0);
 if (true) break;
 
 case 16:
 //for
 this.state = 23;
-this.step24 = 1;
 // Scans every device index. A False connected flag marks the entry for removal, so flags [True,
-// False, True, False] give lst [1, 3].
-this.limit24 = (int) (parent.mostCurrent._main._g_lstbtisconnected.getSize()-1);
-_i = (int) (0) ;
+// False, True, False] give toremove [1, 3].
+this.lastDevice = parent.mostCurrent._main._g_lstbtisconnected.getSize()-1;
+_i = 0 ;
 this.state = 36;
 if (true) break;
 
 case 36:
 //C
 this.state = 23;
-if ((step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24)) this.state = 18;
+if (_i <= lastDevice) this.state = 18;
 if (true) break;
 
 case 37:
 //C
 this.state = 36;
-_i = ((int)(0 + _i + step24)) ;
+_i = _i + 1 ;
 if (true) break;
 
 case 18:
@@ -610,55 +604,52 @@ if (true) break;
 case 19:
 //if
 this.state = 22;
-if ((parent.mostCurrent._main._g_lstbtisconnected.Get(_i)).equals((Object)(anywheresoftware.b4a.keywords.Common.False))) { 
+if ((parent.mostCurrent._main._g_lstbtisconnected.Get(_i)).equals(anywheresoftware.b4a.keywords.Common.False)) { 
 this.state = 21;
 }if (true) break;
 
 case 21:
 //C
 this.state = 22;
-_lst.Add((Object)(_i));
+_toremove.Add(_i);
  if (true) break;
 
 case 22:
 //C
 this.state = 37;
-;
  if (true) break;
 
 case 23:
 //C
 this.state = 24;
-;
 // highest index first, so removing an entry does not shift the ones still to remove
-_lst.Sort(anywheresoftware.b4a.keywords.Common.False);
+_toremove.Sort(anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 24:
 //for
 this.state = 33;
-this.step41 = 1;
-this.limit41 = (int) (_lst.getSize()-1);
-_i = (int) (0) ;
+this.lastToRemove = _toremove.getSize()-1;
+_i = 0 ;
 this.state = 38;
 if (true) break;
 
 case 38:
 //C
 this.state = 33;
-if ((step41 > 0 && _i <= limit41) || (step41 < 0 && _i >= limit41)) this.state = 26;
+if (_i <= lastToRemove) this.state = 26;
 if (true) break;
 
 case 39:
 //C
 this.state = 38;
-_i = ((int)(0 + _i + step41)) ;
+_i = _i + 1 ;
 if (true) break;
 
 case 26:
 //C
 this.state = 27;
-anywheresoftware.b4a.keywords.Common.LogImpl("72031648","lst:"+BA.ObjectToString(_lst.Get(_i)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("72031648","lst:"+BA.ObjectToString(_toremove.Get(_i)),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("72031649","Main.g_lstBtid.Size:"+BA.NumberToString(parent.mostCurrent._main._g_lstbtid.getSize()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("72031650","Main.g_lstBtname.Size:"+BA.NumberToString(parent.mostCurrent._main._g_lstbtname.getSize()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("72031651","Main.g_lstBtisconnected.Size:"+BA.NumberToString(parent.mostCurrent._main._g_lstbtisconnected.getSize()),0);
@@ -693,7 +684,7 @@ this.state = 32;
 {
 // The same index is removed from all five lists, so the row built from each index by timerbt_Tick
 // keeps a matching id, name and flags. The lists must stay the same length.
-final int _pos = (int) BA.ObjectToNumber(_lst.Get(_i));
+final int _pos = (int) BA.ObjectToNumber(_toremove.Get(_i));
 parent.mostCurrent._main._g_lstbtid.RemoveAt(_pos);
 parent.mostCurrent._main._g_lstbtname.RemoveAt(_pos);
 parent.mostCurrent._main._g_lstbtisconnected.RemoveAt(_pos);
@@ -705,21 +696,18 @@ parent.mostCurrent._main._g_lstbtischecked.RemoveAt(_pos);
 case 32:
 //C
 this.state = 39;
-;
  if (true) break;
 
 case 33:
 //C
 this.state = 34;
-;
 // The scan is queued only after the removals, and only when the user confirmed.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent._servicebt.getObject()),"BleScan");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,parent.mostCurrent._servicebt.getObject(),"BleScan");
  if (true) break;
 
 case 34:
 //C
 this.state = -1;
-;
 if (true) break;
             }
         }
@@ -752,9 +740,8 @@ return "";
 public static String  _imageviewbtswitch_click() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _obj = null;
 int _index = 0;
-boolean _bok = false;
+boolean _connect = false;
 anywheresoftware.b4a.keywords.Common.LogImpl("71900545","----------------- ImageViewBtSwitch_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _obj = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.LogImpl("71900549","obj.Tag:"+BA.ObjectToString(_obj.getTag()),0);
 // The loading indicator whose tag equals this device id is shown before the request is sent.
@@ -764,9 +751,9 @@ _index = mostCurrent._main._g_lstbtid.IndexOf(_obj.getTag());
 if (_index!=-1) { 
 // The request asks for the opposite of the current connected state: a connected device is asked to
 // disconnect.
-_bok = anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(mostCurrent._main._g_lstbtisconnected.Get(_index)));
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._servicebt.getObject()),"btConnectByID",_obj.getTag(),(Object)(_bok));
- };
+_connect = anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(mostCurrent._main._g_lstbtisconnected.Get(_index)));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._servicebt.getObject(),"btConnectByID",_obj.getTag(),_connect);
+ }
 return "";
 }
 /**
@@ -779,15 +766,15 @@ mostCurrent._main._g_lstbtname.Clear();
 mostCurrent._main._g_lstbtisconnected.Clear();
 mostCurrent._main._g_lstbtislightopen.Clear();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Rescan Bt"),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._servicebt.getObject()),"btDisconnectAll");
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._servicebt.getObject()),"BleScan");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._servicebt.getObject(),"btDisconnectAll");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._servicebt.getObject(),"BleScan");
 return "";
 }
 public static String  _labelbeiancode_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_VIEW,"https://beian.miit.gov.cn");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static void  _msgbox_result(int _result) throws Exception{
@@ -815,24 +802,21 @@ case 0:
 //C
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("71835009","----------------- PanelGroup_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.PanelWrapper();
 _obj = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _obj.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 // The panel shows gray for 50 ms, then goes transparent again, as tap feedback.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 2;
 return;
 case 2:
 //C
 this.state = 1;
-;
 _obj.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 if (true) break;
 
 case 1:
 //C
 this.state = -1;
-;
  if (true) break;
             }
         }
@@ -843,7 +827,7 @@ mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
 return "";
 }
 public static String  _panelpolicy_labelweb_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmpolicy.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmpolicy.getObject());
 return "";
 }
 public static void  _panelpolicy_labelyes_click() throws Exception{
@@ -858,9 +842,9 @@ hjx.qihelink.frmbt parent;
 anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 anywheresoftware.b4a.objects.collections.List _permissions = null;
 anywheresoftware.b4a.phone.Phone _phone = null;
-BA.IterableList group3;
-int index3;
-int groupLen3;
+BA.IterableList group;
+int index;
+int groupLen;
 String _per = "";
 String _permission = "";
 boolean _result = false;
@@ -901,7 +885,6 @@ _permissions.Initialize();
 case 4:
 //C
 this.state = 5;
-;
 // Location is requested once on its own, then again as part of the list below.
 _rp.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
 _phone = new anywheresoftware.b4a.phone.Phone();
@@ -912,7 +895,7 @@ case 5:
 this.state = 10;
 // From platform level 31 the two Bluetooth permissions are also requested. Below that, location
 // alone is asked for.
-if (_phone.getSdkVersion()>=31) { 
+if (_phone.getSdkVersion()>=android.os.Build.VERSION_CODES.S) { 
 this.state = 7;
 }else {
 this.state = 9;
@@ -921,43 +904,42 @@ this.state = 9;
 case 7:
 //C
 this.state = 10;
-_permissions = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("android.permission.BLUETOOTH_SCAN"),(Object)("android.permission.BLUETOOTH_CONNECT"),(Object)("android.permission.ACCESS_FINE_LOCATION")});
+_permissions = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"android.permission.BLUETOOTH_SCAN","android.permission.BLUETOOTH_CONNECT","android.permission.ACCESS_FINE_LOCATION"});
  if (true) break;
 
 case 9:
 //C
 this.state = 10;
-_permissions = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("android.permission.ACCESS_FINE_LOCATION")});
+_permissions = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"android.permission.ACCESS_FINE_LOCATION"});
 anywheresoftware.b4a.keywords.Common.LogImpl("72293781","SDK不等于 31",0);
  if (true) break;
 
 case 10:
 //C
 this.state = 11;
-;
 if (true) break;
 
 case 11:
 //for
 this.state = 35;
-group3 = _permissions;
-index3 = 0;
-groupLen3 = group3.getSize();
+group = _permissions;
+index = 0;
+groupLen = group.getSize();
 this.state = 36;
 if (true) break;
 
 case 36:
 //C
 this.state = 35;
-if (index3 < groupLen3) {
+if (index < groupLen) {
 this.state = 12;
-_per = BA.ObjectToString(group3.Get(index3));}
+_per = BA.ObjectToString(group.Get(index));}
 if (true) break;
 
 case 37:
 //C
 this.state = 36;
-index3++;
+index++;
 if (true) break;
 
 case 12:
@@ -965,13 +947,12 @@ case 12:
 this.state = 13;
 // Sleep(0) returns control to the message loop before each request. The loop then continues at
 // state 38.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 38;
 return;
 case 38:
 //C
 this.state = 13;
-;
 _rp.CheckAndRequest(processBA,_per);
 anywheresoftware.b4a.keywords.Common.LogImpl("72293789","per:"+_per,anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 if (true) break;
@@ -996,7 +977,6 @@ _setvisableemenulpermission(anywheresoftware.b4a.keywords.Common.True);
 case 16:
 //C
 this.state = 17;
-;
 // Waits for one activity_permissionresult per requested permission. result[0] holds the name and
 // result[1] whether it was granted.
 anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
@@ -1007,7 +987,6 @@ case 39:
 this.state = 17;
 _permission = (String) result[0];
 _result = (Boolean) result[1];
-;
 anywheresoftware.b4a.keywords.Common.LogImpl("72293806","Permission:"+_permission,anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 if (true) break;
 
@@ -1043,7 +1022,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 case 25:
 //C
 this.state = 26;
-;
 if (true) break;
 
 case 26:
@@ -1062,7 +1040,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("N
 case 31:
 //C
 this.state = 34;
-;
  if (true) break;
 
 case 33:
@@ -1071,19 +1048,17 @@ this.state = 34;
 // Each granted permission hides the overlay and queues a BleScan, so BleScan can be queued once
 // for every permission in the list.
 _setvisableemenulpermission(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent._servicebt.getObject()),"BleScan");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,parent.mostCurrent._servicebt.getObject(),"BleScan");
  if (true) break;
 
 case 34:
 //C
 this.state = 37;
-;
  if (true) break;
 
 case 35:
 //C
 this.state = -1;
-;
 if (true) break;
             }
         }
@@ -1104,47 +1079,46 @@ if (mostCurrent._main._g_lang==0) {
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("设备"+mostCurrent._main._g_ver));
 mostCurrent._btnbrowse.setText(BA.ObjectToCharSequence("浏览进入"));
 mostCurrent._labelbeiancode.setText(BA.ObjectToCharSequence("ICP备案号：浙ICP备2024058480号-1A"));
-mostCurrent._labelbeiancode.setTextSize((float) (14));
+mostCurrent._labelbeiancode.setTextSize(14);
 mostCurrent._labelbeiancode.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("Drivers"+mostCurrent._main._g_ver));
 mostCurrent._btnbrowse.setText(BA.ObjectToCharSequence("Browse"));
 mostCurrent._labelbeiancode.setText(BA.ObjectToCharSequence("ICP备案号：浙ICP备2024058480号-1A"));
-mostCurrent._labelbeiancode.setTextSize((float) (14));
+mostCurrent._labelbeiancode.setTextSize(14);
 mostCurrent._labelbeiancode.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- };
+ }
 if (mostCurrent._main._g_lang==2) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("Matériel"+mostCurrent._main._g_ver));
 mostCurrent._btnbrowse.setText(BA.ObjectToCharSequence("Entrée"));
 mostCurrent._labelbeiancode.setText(BA.ObjectToCharSequence("ICP备案号：浙ICP备2024058480号-1A"));
-mostCurrent._labelbeiancode.setTextSize((float) (14));
+mostCurrent._labelbeiancode.setTextSize(14);
 mostCurrent._labelbeiancode.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- };
+ }
 return "";
 }
-public static String  _setloadingindicator(String _tag,boolean _bok) throws Exception{
+public static String  _setloadingindicator(String _tag,boolean _visible) throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 com.wang.avi.AVLoadingIndicatorView _pb = null;
-de.donmanfred.AVLoadingIndicatorViewWrapper _vv = null;
-_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+de.donmanfred.AVLoadingIndicatorViewWrapper _indicator = null;
 {
 // Every view under the scroll panel is searched, at any depth. Only loading indicators whose tag
 // equals _tag change visibility.
-final BA.IterableList group4 = mostCurrent._scrollview1.getPanel().GetAllViewsRecursive();
-final int groupLen4 = group4.getSize();
-int index4 = 0;
-for (; index4 < groupLen4; index4++) {
-_v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(group4.Get(index4)));
+final BA.IterableList group = mostCurrent._scrollview1.getPanel().GetAllViewsRecursive();
+final int groupLen = group.getSize();
+int index = 0;
+for (; index < groupLen; index++) {
+_v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(group.Get(index)));
 if (_v.getObjectOrNull() instanceof com.wang.avi.AVLoadingIndicatorView) { 
 _pb = (com.wang.avi.AVLoadingIndicatorView)(_v.getObject());
-_vv = (de.donmanfred.AVLoadingIndicatorViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new de.donmanfred.AVLoadingIndicatorViewWrapper(), (com.wang.avi.AVLoadingIndicatorView)(_pb));
-if ((_vv.getTag()).equals((Object)(_tag))) { 
-_vv.setVisible(_bok);
- };
- };
+_indicator = (de.donmanfred.AVLoadingIndicatorViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new de.donmanfred.AVLoadingIndicatorViewWrapper(), _pb);
+if ((_indicator.getTag()).equals(_tag)) { 
+_indicator.setVisible(_visible);
  }
-};
+ }
+ }
+}
 return "";
 }
 /**
@@ -1190,65 +1164,64 @@ return "";
 public static String  _timerbt_tick() throws Exception{
 int _index = 0;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-anywheresoftware.b4a.objects.LabelWrapper _lab1 = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbl1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _labelbtname = null;
+anywheresoftware.b4a.objects.LabelWrapper _labelbtid = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgbtn = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("71703937","----------------- timerbt_Tick -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 // Returns before touching the views while the id list is not initialized yet.
 if (mostCurrent._main._g_lstbtid.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-if (true) return "";};
-mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+return "";}
+mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 // All rows are rebuilt on every tick, once per timer interval, from the current contents of the
 // lists.
 mostCurrent._scrollview1.getPanel().RemoveAllViews();
 {
-final int step15 = 1;
-final int limit15 = (int) (mostCurrent._main._g_lstbtid.getSize()-1);
-_index = (int) (0) ;
+final int lastIndex = mostCurrent._main._g_lstbtid.getSize()-1;
+_index = 0 ;
 // Covers indexes 0 to size-1. With an empty list no row is added, and the panel keeps its old
 // height.
-for (;(step15 > 0 && _index <= limit15) || (step15 < 0 && _index >= limit15) ;_index = ((int)(0 + _index + step15)) ) {
+for (;_index <= lastIndex ;_index++ ) {
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-_lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl1 = new anywheresoftware.b4a.objects.LabelWrapper();
+_labelbtname = new anywheresoftware.b4a.objects.LabelWrapper();
+_labelbtid = new anywheresoftware.b4a.objects.LabelWrapper();
 _imgbtn = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _p.Initialize(mostCurrent.activityBA,"PanelBt");
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The panel, id label and switch all carry the device id as tag. ImageViewBtSwitch_Click finds the
 // device again through this tag.
 _p.setTag(mostCurrent._main._g_lstbtid.Get(_index));
-_lbl1.Initialize(mostCurrent.activityBA,"LabelBtid");
-_lbl1.setTag(mostCurrent._main._g_lstbtid.Get(_index));
-_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lstbtid.Get(_index)));
-_lbl1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-_lbl1.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_lbl1.setTextSize((float) (12));
-_lab1.Initialize(mostCurrent.activityBA,"LabelBtname");
-_lab1.setTag(mostCurrent._main._g_lstbtname.Get(_index));
-_lab1.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lstbtname.Get(_index)));
-_lab1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-_lab1.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_lab1.setTextSize((float) (12));
+_labelbtid.Initialize(mostCurrent.activityBA,"LabelBtid");
+_labelbtid.setTag(mostCurrent._main._g_lstbtid.Get(_index));
+_labelbtid.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lstbtid.Get(_index)));
+_labelbtid.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+_labelbtid.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
+_labelbtid.setTextSize(12);
+_labelbtname.Initialize(mostCurrent.activityBA,"LabelBtname");
+_labelbtname.setTag(mostCurrent._main._g_lstbtname.Get(_index));
+_labelbtname.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lstbtname.Get(_index)));
+_labelbtname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+_labelbtname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
+_labelbtname.setTextSize(12);
 _imgbtn.Initialize(mostCurrent.activityBA,"ImageViewBtSwitch");
 _imgbtn.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imgbtn.setTag(mostCurrent._main._g_lstbtid.Get(_index));
 // A connected flag equal to True picks the open image. Any other value shows the closed image.
-if ((mostCurrent._main._g_lstbtisconnected.Get(_index)).equals((Object)(anywheresoftware.b4a.keywords.Common.True))) { 
-_imgbtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driveropen.png").getObject()));
+if ((mostCurrent._main._g_lstbtisconnected.Get(_index)).equals(anywheresoftware.b4a.keywords.Common.True)) { 
+_imgbtn.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driveropen.png").getObject());
  }else {
-_imgbtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driverclose.png").getObject()));
- };
+_imgbtn.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driverclose.png").getObject());
+ }
 // Row i sits at (i+1)*8% of the height and is 8% high. Row 0 therefore starts at 8%, leaving the
 // top 8% empty, and row 2 starts at 24%.
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) ((_index+1)*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
-_p.AddView((android.view.View)(_imgbtn.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (9),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
-_p.AddView((android.view.View)(_lab1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (26),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (44),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_p.AddView((android.view.View)(_lbl1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (26),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (44),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(_p.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(_index+1)*anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
+_p.AddView(_imgbtn.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(9,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(6,mostCurrent.activityBA));
+_p.AddView(_labelbtname.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(26,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(44,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
+_p.AddView(_labelbtid.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(26,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(44,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
 // The panel grows to (i+2)*8% while rows are added. With three devices it ends at 32%, one row
 // below the last row's top edge.
-mostCurrent._scrollview1.getPanel().setHeight((int) ((0+_index+2)*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
+mostCurrent._scrollview1.getPanel().setHeight((_index+2)*anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
  }
-};
+}
 return "";
 }
 }
