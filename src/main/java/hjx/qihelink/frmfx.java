@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -192,7 +193,7 @@ public class frmfx extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the class still loads on API levels
         // below 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -226,11 +227,10 @@ public class frmfx extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -295,7 +295,7 @@ public class frmfx extends Activity implements B4AActivity{
 		if (onKeySubExist) {
 			// On API 18 and above, Back is handled on a later message rather than inside
 			// onKeyDown, and the key is always reported as consumed.
-			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -424,9 +424,8 @@ public class frmfx extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The loop assumes both arrays have the same
-            // length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // The loop assumes both arrays have the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -448,8 +447,8 @@ public class frmfx extends Activity implements B4AActivity{
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmFx",mostCurrent.activityBA);
 if (_timersend.IsInitialized()==Common.False) { 
-_timersend.Initialize(processBA,"timerSend",(long) (500));
- };
+_timersend.Initialize(processBA,"timerSend",500);
+ }
 return "";
 }
 /**
@@ -460,7 +459,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
 return Common.True;
- };
+ }
 return Common.False;
 }
 /**
@@ -496,7 +495,7 @@ case 0:
 this.state = 1;
 // parent was passed as null. parent.mostCurrent still works because mostCurrent is static, and
 // Java resolves a static field through a null reference without dereferencing it.
-parent.mostCurrent._main._g_appfrom = (int) (2);
+parent.mostCurrent._main._g_appfrom = 2;
 // The saved values must be loaded before the seek bars and labels below are set, or they would
 // show whatever the globals held before.
 parent.mostCurrent._dm._loadfromdb(mostCurrent.activityBA);
@@ -524,10 +523,9 @@ this.state = 5;
 return;
 case 5:
 this.state = 4;
-_s = "";
 // _g_appfrom was set to 2 above. BA.NumberToString(2) gives "2", and that becomes the two-wide
 // field after "BD01", followed by 32 zeros.
-_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),2)+"00000000000000000000000000000000";
 _s = _s+parent.mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 parent.mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
 break;
@@ -541,7 +539,7 @@ break;
     }
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return "";
 }
 /**
@@ -557,16 +555,16 @@ mostCurrent._main._g_isdriveropen = BA.NumberToString(2);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
 // "BD0102", then the flag in a two-wide field, then 30 zeros. That totals 38 characters when
 // _fillzore returns its requested width.
-_s = "BD0102"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD0102"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
  }else {
 mostCurrent._main._g_isdriveropen = BA.NumberToString(1);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
-_s = "BD0102"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD0102"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
- };
+ }
 return "";
 }
 /**
@@ -723,7 +721,7 @@ this.state = 4;
 // Bit.ParseInt below needs a whole-number string. Steps of 100 keep it whole as long as the stored
 // value already was.
 parent.mostCurrent._main._g_lightcolor = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightcolor)+100);
-parent.mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightcolor,(int) (10)))+"K"));
+parent.mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightcolor,10))+"K"));
 parent.mostCurrent._seekbarcolor._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightcolor)));
 break;
 
@@ -782,7 +780,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightcolor = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightcolor)-100);
-parent.mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightcolor,(int) (10)))+"K"));
+parent.mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightcolor,10))+"K"));
 parent.mostCurrent._seekbarcolor._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightcolor)));
 break;
 
@@ -838,7 +836,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightferq = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightferq)+1);
-parent.mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightferq,(int) (10)))));
+parent.mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightferq,10))));
 parent.mostCurrent._seekbarferq._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightferq)));
 break;
 
@@ -894,7 +892,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightferq = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightferq)-1);
-parent.mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightferq,(int) (10)))));
+parent.mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightferq,10))));
 parent.mostCurrent._seekbarferq._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightferq)));
 break;
 
@@ -949,7 +947,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightint = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightint)+1);
-parent.mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightint,(int) (10)))+"%"));
+parent.mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightint,10))+"%"));
 parent.mostCurrent._seekbarint._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightint)));
 break;
 
@@ -1005,7 +1003,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightint = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightint)-1);
-parent.mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightint,(int) (10)))+"%"));
+parent.mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightint,10))+"%"));
 parent.mostCurrent._seekbarint._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightint)));
 break;
 
@@ -1019,7 +1017,7 @@ break;
     }
 }
 public static String  _paneltool1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmhome.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmhome.getObject());
 return "";
 }
 /**
@@ -1029,15 +1027,15 @@ public static String  _paneltool2_click() throws Exception{
 return "";
 }
 public static String  _paneltool3_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmdmx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmdmx.getObject());
 return "";
 }
 public static String  _paneltool4_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfan.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfan.getObject());
 return "";
 }
 public static String  _paneltool5_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscene.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmscene.getObject());
 return "";
 }
 /**
@@ -1058,12 +1056,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("76815746","Pressed:"+BA.ObjectToSt
 if (_pressed==Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("76815749","SeekBarColor.Value:"+BA.NumberToString(mostCurrent._seekbarcolor._getvalue()),0);
 mostCurrent._main._g_lightcolor = BA.NumberToString(mostCurrent._seekbarcolor._getvalue());
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightcolor,10))+"K"));
 _timersend_tick();
 _timersend.setEnabled(Common.False);
  }else {
 _timersend.setEnabled(Common.True);
- };
+ }
 return "";
 }
 /**
@@ -1074,7 +1072,7 @@ public static String  _seekbarcolor_valuechanged(int _value) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("76750209","-------------------- SeekBarColor_ValueChanged --------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.LogImpl("76750210","Value:"+BA.NumberToString(_value),0);
 mostCurrent._main._g_lightcolor = BA.NumberToString(_value);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightcolor,10))+"K"));
 return "";
 }
 /**
@@ -1086,19 +1084,19 @@ anywheresoftware.b4a.keywords.Common.LogImpl("77340034","Pressed:"+BA.ObjectToSt
 if (_pressed==Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("77340037","SeekBarFerq.Value:"+BA.NumberToString(mostCurrent._seekbarferq._getvalue()),0);
 mostCurrent._main._g_lightferq = BA.NumberToString(mostCurrent._seekbarferq._getvalue());
-mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightferq,(int) (10)))));
+mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightferq,10))));
 _timersend_tick();
 _timersend.setEnabled(Common.False);
  }else {
 _timersend.setEnabled(Common.True);
- };
+ }
 return "";
 }
 public static String  _seekbarferq_valuechanged(int _value) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("77274497","-------------------- SeekBarFerq_ValueChanged --------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.LogImpl("77274498","Value:"+BA.NumberToString(_value),0);
 mostCurrent._main._g_lightferq = BA.NumberToString(_value);
-mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightferq,(int) (10)))));
+mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightferq,10))));
 return "";
 }
 /**
@@ -1110,19 +1108,19 @@ anywheresoftware.b4a.keywords.Common.LogImpl("77077890","Pressed:"+BA.ObjectToSt
 if (_pressed==Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("77077893","SeekBarInt.Value:"+BA.NumberToString(mostCurrent._seekbarint._getvalue()),0);
 mostCurrent._main._g_lightint = BA.NumberToString(mostCurrent._seekbarint._getvalue());
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightint,10))+"%"));
 _timersend_tick();
 _timersend.setEnabled(Common.False);
  }else {
 _timersend.setEnabled(Common.True);
- };
+ }
 return "";
 }
 public static String  _seekbarint_valuechanged(int _value) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("77012353","-------------------- SeekBarInt_ValueChanged --------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.LogImpl("77012354","Value:"+BA.NumberToString(_value),0);
 mostCurrent._main._g_lightint = BA.NumberToString(_value);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightint,10))+"%"));
 return "";
 }
 /**
@@ -1136,10 +1134,10 @@ String _s = "";
 // gives "15e0", 3200 gives "c80", intensity 100 gives "64" and frequency 10 gives "a". The width
 // passed to _fillzore is 4 only for colour, because its range spans three or four hex digits. The
 // other fields stay within two.
-_s = "BD20"+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightfx))),(int) (2));
-_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightcolor))),(int) (4));
-_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightint))),(int) (2));
-_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightferq))),(int) (2));
+_s = "BD20"+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightfx))),2);
+_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightcolor))),4);
+_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightint))),2);
+_s = _s+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightferq))),2);
 _s = _s+"000000000000000000000000";
 // The _calexor result must be appended last. It is computed over the whole string built so far,
 // trailing zeros included, so any field added after this line would not be covered. If each
@@ -1172,7 +1170,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("效果"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._panelcolor_labeltitle.setText(BA.ObjectToCharSequence("COLOR"));
@@ -1191,7 +1189,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("Fan"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("Scene"));
- };
+ }
 return "";
 }
 /**
@@ -1203,10 +1201,10 @@ public static String  _settextformbt() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("77667713","Main.g_isDriveropen:"+mostCurrent._main._g_isdriveropen,0);
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(1))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(2))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lang==0) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_tvgb1.png").getObject());
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_lightninggb1.png").getObject());
@@ -1218,29 +1216,29 @@ mostCurrent._imageviewmode7.setBitmap(anywheresoftware.b4a.keywords.Common.LoadB
 mostCurrent._imageviewmode8.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_badbulbgb1.png").getObject());
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(1))) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_tvgb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(2))) { 
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_lightninggb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(3))) { 
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_strobegb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(4))) { 
 mostCurrent._imageviewmode4.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_fireworksgb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(5))) { 
 mostCurrent._imageviewmode5.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_policegb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(6))) { 
 mostCurrent._imageviewmode6.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_explosiongb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(7))) { 
 mostCurrent._imageviewmode7.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_paparazzigb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(8))) { 
 mostCurrent._imageviewmode8.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_badbulbgb2.png").getObject());
- };
- };
+ }
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_tveng1.png").getObject());
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_lightningeng1.png").getObject());
@@ -1252,29 +1250,29 @@ mostCurrent._imageviewmode7.setBitmap(anywheresoftware.b4a.keywords.Common.LoadB
 mostCurrent._imageviewmode8.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_badbulbeng1.png").getObject());
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(1))) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_tveng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(2))) { 
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_lightningeng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(3))) { 
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_strobeeng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(4))) { 
 mostCurrent._imageviewmode4.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_fireworkseng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(5))) { 
 mostCurrent._imageviewmode5.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_policeeng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(6))) { 
 mostCurrent._imageviewmode6.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_explosioneng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(7))) { 
 mostCurrent._imageviewmode7.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_paparazzieng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfx.equals(BA.NumberToString(8))) { 
 mostCurrent._imageviewmode8.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfx_badbulbeng2.png").getObject());
- };
- };
+ }
+ }
 mostCurrent._seekbarint._setvalue((int)(Double.parseDouble(mostCurrent._main._g_lightint)));
 // Unlike the other label updates, this uses the raw global string without Bit.ParseInt, so
 // whatever text was stored is shown as is.
@@ -1282,7 +1280,7 @@ mostCurrent._labelintval.setText(BA.ObjectToCharSequence(mostCurrent._main._g_li
 mostCurrent._seekbarcolor._setvalue((int)(Double.parseDouble(mostCurrent._main._g_lightcolor)));
 mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lightcolor+"K"));
 mostCurrent._seekbarferq._setvalue((int)(Double.parseDouble(mostCurrent._main._g_lightferq)));
-mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(""+mostCurrent._main._g_lightferq));
+mostCurrent._labelferqval.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lightferq));
 return "";
 }
 /**

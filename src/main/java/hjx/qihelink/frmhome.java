@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -221,7 +222,7 @@ public static Class<?> getObject() {
         processBA.raiseEvent(null, "activity_resume");
         // The menu is rebuilt after activity_create, which may have added items through
         // addMenuItem.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -257,12 +258,11 @@ public static Class<?> getObject() {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        java.lang.reflect.Method m = MenuItem.class.getMethod("setShowAsAction", int.class);
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        m.invoke(mi, 1);
+                        m.invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -324,7 +324,7 @@ public static Class<?> getObject() {
 		if (onKeySubExist) {
 			// From SDK 18, back is consumed at once and the event is raised from a posted
 			// runnable. The finish decision is then made after onKeyDown returns.
-			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -462,9 +462,8 @@ public static Class<?> getObject() {
         int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is
-            // raised per requested permission.
-            if (grantResults[i] == 0)
+            // One activity_permissionresult event is raised per requested permission.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -490,8 +489,8 @@ mostCurrent._dialog._initialize(mostCurrent.activityBA,(B4XViewWrapper)(AbsObjec
 // _timersend is static and survives recreation of the activity, so it is initialized only once per
 // process, with a 500 ms interval.
 if (!_timersend.IsInitialized()) { 
-_timersend.Initialize(processBA,"timerSend",(long) (500));
- };
+_timersend.Initialize(processBA,"timerSend",500);
+ }
 return "";
 }
 /**
@@ -502,7 +501,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyEvent.KEYCODE_BACK) { 
 dm._movetasktoback(mostCurrent.activityBA);
 return true;
- };
+ }
 return false;
 }
 /**
@@ -538,7 +537,7 @@ return;
 case 0:
 this.state = 1;
 // Set before loading, so the BD01 frame below always reports 1 from this screen.
-main._g_appfrom = (int) (1);
+main._g_appfrom = 1;
 dm._loadfromdb(mostCurrent.activityBA);
 mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
 mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
@@ -557,13 +556,12 @@ this.state = 3;
 // blocking, then sends the BD01 frame announcing g_appfrom.
 case 3:
 this.state = 4;
-Common.Sleep(mostCurrent.activityBA,this,(int) (500));
+Common.Sleep(mostCurrent.activityBA,this,500);
 this.state = 5;
 return;
 case 5:
 this.state = 4;
-_s = "";
-_s = "BD01"+dm._fillzore(mostCurrent.activityBA,BA.NumberToString(main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+dm._fillzore(mostCurrent.activityBA,BA.NumberToString(main._g_appfrom),2)+"00000000000000000000000000000000";
 // The checksum is computed over the whole frame built so far, so it must be appended last.
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
@@ -578,16 +576,16 @@ if (true) break;
     }
 }
 public static String  _btnback_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmbt.getObject()));
+Common.StartActivity(processBA,frmbt.getObject());
 return "";
 }
 public static String  _btnlangeng_click() throws Exception{
-main._g_lang = (int) (1);
+main._g_lang = 1;
 _setlang();
 return "";
 }
 public static String  _btnlanggb_click() throws Exception{
-main._g_lang = (int) (0);
+main._g_lang = 0;
 _setlang();
 return "";
 }
@@ -602,16 +600,16 @@ main._g_isdriveropen = BA.NumberToString(2);
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open1.png").getObject());
 // This frame carries an extra "01" field and so has 2 fewer trailing zeros than the frame sent on
 // resume, keeping the 38-character length before the checksum.
-_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
  }else {
 main._g_isdriveropen = BA.NumberToString(1);
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open2.png").getObject());
-_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"01"+dm._fillzore(mostCurrent.activityBA,main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+dm._calexor(mostCurrent.activityBA,_s);
 dm._sendbt(mostCurrent.activityBA,_s);
- };
+ }
 return "";
 }
 /**
@@ -672,19 +670,19 @@ mostCurrent._seekbarfocus = new b4xseekbar();
 return "";
 }
 public static String  _imageviewdmx_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmdmx.getObject()));
+Common.StartActivity(processBA,frmdmx.getObject());
 return "";
 }
 public static String  _imageviewfan_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmfan.getObject()));
+Common.StartActivity(processBA,frmfan.getObject());
 return "";
 }
 public static String  _imageviewfx_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmfx.getObject()));
+Common.StartActivity(processBA,frmfx.getObject());
 return "";
 }
 public static String  _imageviewscene_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmscene.getObject()));
+Common.StartActivity(processBA,frmscene.getObject());
 return "";
 }
 public static void  _panelcolor_imagviewadd_click() throws Exception{
@@ -710,7 +708,7 @@ case 0:
 this.state = 1;
 mostCurrent._panelcolor_imagviewadd.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_add2.png").getObject());
 // The 50 ms pause keeps the pressed image visible before state 5 restores the normal one.
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -729,7 +727,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightcolor = BA.NumberToString(Double.parseDouble(main._g_lightcolor)+100);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,10))+"K"));
 mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
  if (true) break;
 
@@ -766,7 +764,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._panelcolor_imagviewdec.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_less2.png").getObject());
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -785,7 +783,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightcolor = BA.NumberToString(Double.parseDouble(main._g_lightcolor)-100);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,10))+"K"));
 mostCurrent._seekbarcolor._setvalue((int) (Double.parseDouble(main._g_lightcolor)));
  if (true) break;
 
@@ -820,7 +818,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._panelfocus_imagviewadd.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_addright2.png").getObject());
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -837,7 +835,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightfocus = BA.NumberToString(Double.parseDouble(main._g_lightfocus)+1);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,10))));
 mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
  if (true) break;
 
@@ -872,7 +870,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._panelfocus_imagviewdec.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_lessleft2.png").getObject());
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -889,7 +887,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightfocus = BA.NumberToString(Double.parseDouble(main._g_lightfocus)-1);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,10))));
 mostCurrent._seekbarfocus._setvalue((int) (Double.parseDouble(main._g_lightfocus)));
  if (true) break;
 
@@ -924,7 +922,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._panelint_imagviewadd.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_add2.png").getObject());
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -941,7 +939,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightint = BA.NumberToString(Double.parseDouble(main._g_lightint)+1);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,10))+"%"));
 mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
  if (true) break;
 
@@ -976,7 +974,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._panelint_imagviewdec.setBitmap(Common.LoadBitmap(File.getDirAssets(),"btn_less2.png").getObject());
-Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 5;
 return;
 case 5:
@@ -993,7 +991,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 main._g_lightint = BA.NumberToString(Double.parseDouble(main._g_lightint)-1);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,10))+"%"));
 mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
  if (true) break;
 
@@ -1010,19 +1008,19 @@ public static String  _paneltool1_click() throws Exception{
 return "";
 }
 public static String  _paneltool2_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmfx.getObject()));
+Common.StartActivity(processBA,frmfx.getObject());
 return "";
 }
 public static String  _paneltool3_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmdmx.getObject()));
+Common.StartActivity(processBA,frmdmx.getObject());
 return "";
 }
 public static String  _paneltool4_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmfan.getObject()));
+Common.StartActivity(processBA,frmfan.getObject());
 return "";
 }
 public static String  _paneltool5_click() throws Exception{
-Common.StartActivity(processBA,(Object)(frmscene.getObject()));
+Common.StartActivity(processBA,frmscene.getObject());
 return "";
 }
 /**
@@ -1034,17 +1032,17 @@ return "";
 }
 public static String  _seekbarcolor_touchstatechanged(boolean _pressed) throws Exception{
 Common.LogImpl("74390913","-------------------- SeekBarColor_TouchStateChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74390914","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
+Common.LogImpl("74390914","Pressed:"+BA.ObjectToString(_pressed),0);
 // released: store the value and send it once; pressed: send periodically
 if (!_pressed) { 
-Common.LogImpl("74390917","SeekBarColor.Value:"+BA.NumberToString(mostCurrent._seekbarcolor._getvalue()),(int) (0));
+Common.LogImpl("74390917","SeekBarColor.Value:"+BA.NumberToString(mostCurrent._seekbarcolor._getvalue()),0);
 main._g_lightcolor = BA.NumberToString(mostCurrent._seekbarcolor._getvalue());
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,10))+"K"));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
 _timersend.setEnabled(true);
- };
+ }
 return "";
 }
 /**
@@ -1053,23 +1051,23 @@ return "";
  */
 public static String  _seekbarcolor_valuechanged(int _value) throws Exception{
 Common.LogImpl("74325377","-------------------- SeekBarColor_ValueChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74325378","Value:"+BA.NumberToString(_value),(int) (0));
+Common.LogImpl("74325378","Value:"+BA.NumberToString(_value),0);
 main._g_lightcolor = BA.NumberToString(_value);
-mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,(int) (10)))+"K"));
+mostCurrent._labelcolorval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightcolor,10))+"K"));
 return "";
 }
 public static String  _seekbarfocus_touchstatechanged(boolean _pressed) throws Exception{
 Common.LogImpl("74915201","-------------------- SeekBarFocus_TouchStateChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74915202","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
+Common.LogImpl("74915202","Pressed:"+BA.ObjectToString(_pressed),0);
 if (!_pressed) { 
-Common.LogImpl("74915205","SeekBarFocus.Value:"+BA.NumberToString(mostCurrent._seekbarfocus._getvalue()),(int) (0));
+Common.LogImpl("74915205","SeekBarFocus.Value:"+BA.NumberToString(mostCurrent._seekbarfocus._getvalue()),0);
 main._g_lightfocus = BA.NumberToString(mostCurrent._seekbarfocus._getvalue());
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,10))));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
 _timersend.setEnabled(true);
- };
+ }
 return "";
 }
 /**
@@ -1078,23 +1076,23 @@ return "";
  */
 public static String  _seekbarfocus_valuechanged(int _value) throws Exception{
 Common.LogImpl("74849665","-------------------- SeekBarFocus_ValueChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74849666","Value:"+BA.NumberToString(_value),(int) (0));
+Common.LogImpl("74849666","Value:"+BA.NumberToString(_value),0);
 main._g_lightfocus = BA.NumberToString(_value);
-mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,(int) (10)))));
+mostCurrent._labelfocusval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(main._g_lightfocus,10))));
 return "";
 }
 public static String  _seekbarint_touchstatechanged(boolean _pressed) throws Exception{
 Common.LogImpl("74653057","-------------------- SeekBarInt_TouchStateChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74653058","Pressed:"+BA.ObjectToString(_pressed),(int) (0));
+Common.LogImpl("74653058","Pressed:"+BA.ObjectToString(_pressed),0);
 if (!_pressed) { 
-Common.LogImpl("74653061","SeekBarInt.Value:"+BA.NumberToString(mostCurrent._seekbarint._getvalue()),(int) (0));
+Common.LogImpl("74653061","SeekBarInt.Value:"+BA.NumberToString(mostCurrent._seekbarint._getvalue()),0);
 main._g_lightint = BA.NumberToString(mostCurrent._seekbarint._getvalue());
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,10))+"%"));
 _timersend_tick();
 _timersend.setEnabled(false);
  }else {
 _timersend.setEnabled(true);
- };
+ }
 return "";
 }
 /**
@@ -1103,25 +1101,24 @@ return "";
  */
 public static String  _seekbarint_valuechanged(int _value) throws Exception{
 Common.LogImpl("74587521","-------------------- SeekBarInt_ValueChanged --------------------",Common.Colors.Green);
-Common.LogImpl("74587522","Value:"+BA.NumberToString(_value),(int) (0));
+Common.LogImpl("74587522","Value:"+BA.NumberToString(_value),0);
 main._g_lightint = BA.NumberToString(_value);
-mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,(int) (10)))+"%"));
+mostCurrent._labelintval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(main._g_lightint,10))+"%"));
 return "";
 }
 public static String  _sendbt10() throws Exception{
-String _fatstring = "";
-_fatstring = "";
+String _frame = "";
 // Builds the 0xBD10 frame as "BD10" + "00" + colour (width 4) + intensity (width 2) + focus (width
 // 2) + 24 zero characters + the dm._calexor result. If dm._fillzore returns exactly the given
 // width, that is 38 characters before the checksum, the same as the BD01 frames. Example: colour
 // 5600, intensity 100 and focus 10 give the hex strings 15e0, 64 and a before padding. The
 // 3200..5600, 0..100 and 0..10 ranges kept by the step buttons fit those widths.
-_fatstring = "BD10"+"00"+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightcolor))),(int) (4));
-_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightint))),(int) (2));
-_fatstring = _fatstring+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightfocus))),(int) (2));
-_fatstring = _fatstring+"000000000000000000000000";
-_fatstring = _fatstring+dm._calexor(mostCurrent.activityBA,_fatstring);
-dm._sendbt(mostCurrent.activityBA,_fatstring);
+_frame = "BD10"+"00"+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightcolor))),4);
+_frame = _frame+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightint))),2);
+_frame = _frame+dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int)(Double.parseDouble(main._g_lightfocus))),2);
+_frame = _frame+"000000000000000000000000";
+_frame = _frame+dm._calexor(mostCurrent.activityBA,_frame);
+dm._sendbt(mostCurrent.activityBA,_frame);
 return "";
 }
 /**
@@ -1143,7 +1140,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("效果"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
- };
+ }
 // 1 = English
 if (main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("HOME"));
@@ -1159,7 +1156,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("Fan"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("Scene"));
- };
+ }
 return "";
 }
 /**
@@ -1167,15 +1164,15 @@ return "";
  */
 public static String  _settextformbt() throws Exception{
 Common.LogImpl("75242881","-------------------- settextformbt --------------------",Common.Colors.Green);
-Common.LogImpl("75242882","Main.g_isDriveropen:"+main._g_isdriveropen,(int) (0));
-Common.LogImpl("75242883","Main.g_lightInt:"+main._g_lightint,(int) (0));
-Common.LogImpl("75242884","Main.g_lightcolor:"+main._g_lightcolor,(int) (0));
+Common.LogImpl("75242882","Main.g_isDriveropen:"+main._g_isdriveropen,0);
+Common.LogImpl("75242883","Main.g_lightInt:"+main._g_lightint,0);
+Common.LogImpl("75242884","Main.g_lightcolor:"+main._g_lightcolor,0);
 if ((main._g_isdriveropen).equals(BA.NumberToString(1))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open2.png").getObject());
- };
+ }
 if ((main._g_isdriveropen).equals(BA.NumberToString(2))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"btn_open1.png").getObject());
- };
+ }
 mostCurrent._seekbarint._setvalue((int) (Double.parseDouble(main._g_lightint)));
 // The labels show the stored strings as they are, unlike the step buttons, which reformat them
 // through Bit.ParseInt.
