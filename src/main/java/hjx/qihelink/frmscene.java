@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -20,14 +20,8 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.CompoundButtonWrapper;
-import anywheresoftware.b4a.objects.ImageViewWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -124,12 +118,12 @@ public ResumableSub_btnGroupAdd_Click(hjx.qihelink.frmscene parent) {
 this.parent = parent;
 }
 hjx.qihelink.frmscene parent;
-String _s1 = "";
-String _s2 = "";
-String _s3 = "";
+String _dialogtitle = "";
+String _yestext = "";
+String _canceltext = "";
 hjx.qihelink.b4xinputtemplate _input = null;
 int _result = 0;
-int _res = 0;
+int _groupnumber = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -141,9 +135,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 
 case 0:
 this.state = 1;
-_s1 = "";
-_s2 = "";
-_s3 = "";
 break;
 
 case 1:
@@ -157,9 +148,9 @@ break;
 
 case 3:
 this.state = 4;
-_s1 = "输入组名称";
-_s2 = "是";
-_s3 = "退出";
+_dialogtitle = "输入组名称";
+_yestext = "是";
+_canceltext = "退出";
 break;
 
 case 4:
@@ -171,20 +162,20 @@ break;
 
 case 6:
 this.state = 7;
-_s1 = "Input Group Name";
-_s2 = "Yes";
-_s3 = "CANCEL";
+_dialogtitle = "Input Group Name";
+_yestext = "Yes";
+_canceltext = "CANCEL";
 break;
 
 case 7:
 this.state = 8;
 _input = new hjx.qihelink.b4xinputtemplate();
 _input._initialize(mostCurrent.activityBA);
-_input._lbltitle.setText(BA.ObjectToCharSequence(_s1));
+_input._lbltitle.setText(BA.ObjectToCharSequence(_dialogtitle));
 _input._configurefornumbers(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 // WaitFor returns straight away and this sub exits. When the dialog closes, resume re-enters at
 // state 12, which stores the response and moves on to state 8.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._dialog._showtemplate(_input,_s2,"",_s3));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._dialog._showtemplate(_input,_yestext,"",_canceltext));
 this.state = 12;
 return;
 
@@ -199,9 +190,9 @@ case 10:
 this.state = 11;
 // The typed text is parsed as a double and cast to int, which drops the fraction toward zero:
 // "12.9" gives 12 and "-3.5" gives -3. The group is then stored under that number as text.
-_res = (int)(Double.parseDouble(_input._text));
-anywheresoftware.b4a.keywords.Common.LogImpl("715597590",BA.NumberToString(_res),0);
-mostCurrent._dm._insertgroupmsttodb(mostCurrent.activityBA,BA.NumberToString(_res));
+_groupnumber = (int)(Double.parseDouble(_input._text));
+anywheresoftware.b4a.keywords.Common.LogImpl("715597590",BA.NumberToString(_groupnumber),0);
+mostCurrent._dm._insertgroupmsttodb(mostCurrent.activityBA,BA.NumberToString(_groupnumber));
 // CallSubDelayed queues the list rebuild as a message, so it runs after this sub has finished
 // instead of inside the insert step.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,frmscene.getObject(),"getDataGroupmst");
@@ -243,7 +234,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("715728641","----------------- ImageViewDelete_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // Sender only refers to the view that raised this click while the click is being handled, so the
 // tapped icon is captured here, before the first wait. Its tag holds the group id.
 _obj = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
@@ -321,12 +311,12 @@ this.parent = parent;
 }
 hjx.qihelink.frmscene parent;
 anywheresoftware.b4a.objects.ImageViewWrapper _obj = null;
-String _s1 = "";
-String _s2 = "";
-String _s3 = "";
+String _dialogtitle = "";
+String _yestext = "";
+String _canceltext = "";
 hjx.qihelink.b4xinputtemplate _input = null;
 int _result = 0;
-String _res = "";
+String _newtitle = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -339,14 +329,10 @@ public void resume(BA ba, Object[] result) throws Exception{
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("715663105","----------------- ImageViewRem_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // The tapped icon is captured before the dialog wait, because Sender no longer points at it once
 // the sub has resumed. Its tag holds the group id.
 _obj = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.LogImpl("715663109","obj.Tag:"+BA.ObjectToString(_obj.getTag()),0);
-_s1 = "";
-_s2 = "";
-_s3 = "";
 break;
 
 case 1:
@@ -358,9 +344,9 @@ break;
 
 case 3:
 this.state = 4;
-_s1 = "更改组名称";
-_s2 = "是";
-_s3 = "退出";
+_dialogtitle = "更改组名称";
+_yestext = "是";
+_canceltext = "退出";
 break;
 
 case 4:
@@ -372,17 +358,17 @@ break;
 
 case 6:
 this.state = 7;
-_s1 = "change Group Name";
-_s2 = "Yes";
-_s3 = "CANCEL";
+_dialogtitle = "change Group Name";
+_yestext = "Yes";
+_canceltext = "CANCEL";
 break;
 
 case 7:
 this.state = 8;
 _input = new hjx.qihelink.b4xinputtemplate();
 _input._initialize(mostCurrent.activityBA);
-_input._lbltitle.setText(BA.ObjectToCharSequence(_s1));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._dialog._showtemplate(_input,_s2,"",_s3));
+_input._lbltitle.setText(BA.ObjectToCharSequence(_dialogtitle));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, mostCurrent._dialog._showtemplate(_input,_yestext,"",_canceltext));
 this.state = 30;
 return;
 
@@ -395,9 +381,8 @@ break;
 
 case 10:
 this.state = 11;
-_res = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("715663134",_input._text,0);
-_res = _input._text;
+_newtitle = _input._text;
 break;
 
 case 11:
@@ -405,7 +390,7 @@ case 11:
 this.state = 28;
 // The limit is strict: a name of exactly 10 characters is accepted, and 11 or more shows a toast
 // and leaves the stored name unchanged.
-if (_res.length()>10) { 
+if (_newtitle.length()>10) { 
 this.state = 13;
 }else {
 this.state = 27;
@@ -452,7 +437,7 @@ case 27:
 this.state = 28;
 // Only names within the limit reach the database. The id comes from the tapped icon's tag, not
 // from the list position.
-mostCurrent._dm._updategroupmsttodb(mostCurrent.activityBA,BA.ObjectToString(_obj.getTag()),_res);
+mostCurrent._dm._updategroupmsttodb(mostCurrent.activityBA,BA.ObjectToString(_obj.getTag()),_newtitle);
 // Calling the resume sub again reloads data, relabels the screen, rebuilds the group list and,
 // when connected, sends the frame again.
 _activity_resume();
@@ -497,7 +482,7 @@ case 0:
 this.state = 1;
 // This value is part of the frame sent in state 5. The panel click sets the same value before it
 // opens the group detail screen.
-mostCurrent._main._g_appfrom = (int) (5);
+mostCurrent._main._g_appfrom = 5;
 mostCurrent._dm._loadfromdb(mostCurrent.activityBA);
 _setlang();
 _getdatagroupmst();
@@ -514,7 +499,7 @@ break;
 case 3:
 this.state = 4;
 // Sleep suspends this sub for 500 ms. It resumes at state 5, where the frame is built and sent.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (500));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,500);
 this.state = 5;
 return;
 
@@ -524,9 +509,8 @@ break;
 
 case 5:
 this.state = 4;
-_s = "";
 // Build the frame, append its checksum and send it over Bluetooth
-_s = "BD01"+mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_appfrom),2)+"00000000000000000000000000000000";
 // The _calexor result is computed over everything built above, so every part of the prefix must be
 // final before this line. The result is appended after the string it was computed over.
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
@@ -569,7 +553,7 @@ ResumableSub_Activity_Resume rsub = new ResumableSub_Activity_Resume(null);
 rsub.resume(processBA, null);
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return "";
 }
 public static void  _btngroupadd_click() throws Exception{
@@ -579,7 +563,6 @@ rsub.resume(processBA, null);
 public static String  _checkboxisselect_checkedchange(boolean _ischecked) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _obj = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("715794177","----------------- CheckBoxisSelect_CheckedChange -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _obj = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.LogImpl("715794181","obj.Tag:"+BA.ObjectToString(_obj.getTag()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("715794182","Checked:"+BA.ObjectToString(_ischecked),0);
@@ -606,24 +589,22 @@ if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Commo
 // The bundled file is copied only when no copy exists yet, so groups saved earlier in the internal
 // copy are kept.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite");
- };
+ }
 if (anywheresoftware.b4a.keywords.Common.Not(_sql.IsInitialized())) { 
 _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.False);
- };
+ }
 anywheresoftware.b4a.keywords.Common.LogImpl("715466511","sSql:"+"select * from groupmst ",0);
-_cursor = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _cursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery("select * from groupmst "));
 anywheresoftware.b4a.keywords.Common.LogImpl("715466515","Cursor.RowCount:"+BA.NumberToString(_cursor.getRowCount()),0);
-mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._scrollview1.getPanel().RemoveAllViews();
 // One row per group: panel with index, name and action icons, plus a checkbox on the right
 {
-final int step26 = 1;
 // With no rows the limit is -1, so the loop body never runs and the panel height set by the
 // previous build is left as it was.
-final int limit26 = (int) (_cursor.getRowCount()-1);
-_i = (int) (0) ;
-for (;_i <= limit26 ;_i = _i + step26 ) {
+final int lastRow = _cursor.getRowCount()-1;
+_i = 0 ;
+for (;_i <= lastRow ;_i++ ) {
 _cursor.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.LogImpl("715466522","id:"+_cursor.GetString("id"),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("715466523","title:"+_cursor.GetString("title"),0);
@@ -639,36 +620,36 @@ _imageviewrem = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imageviewadd = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _checkboxisselect = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _cdbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cdbackground.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (20),(int) (2),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (89),(int) (222),(int) (251)));
+_cdbackground.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,20,2,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,89,222,251));
 _panelgroupmst.Initialize(mostCurrent.activityBA,"PanelGroupMst");
-_panelgroupmst.setBackground((android.graphics.drawable.Drawable)(_cdbackground.getObject()));
+_panelgroupmst.setBackground(_cdbackground.getObject());
 _panelgroupmst.setTag(_cursor.GetString("id"));
 _labelgroupmstindex.Initialize(mostCurrent.activityBA,"LabelGroupMstIndex");
 _labelgroupmstindex.setTag(_cursor.GetString("id"));
 // The label shows the 0-based row position, not the stored id.
 _labelgroupmstindex.setText(BA.ObjectToCharSequence(_i));
 _labelgroupmstindex.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_labelgroupmstindex.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labelgroupmstindex.setTextSize((float) (20));
+_labelgroupmstindex.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_labelgroupmstindex.setTextSize(20);
 _labelgroupmstname.Initialize(mostCurrent.activityBA,"LabelGroupMstName");
 // This label is tagged with the title, while every other view in the row is tagged with the id.
 _labelgroupmstname.setTag(_cursor.GetString("title"));
 _labelgroupmstname.setText(BA.ObjectToCharSequence(_cursor.GetString("title")));
 _labelgroupmstname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_labelgroupmstname.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labelgroupmstname.setTextSize((float) (16));
+_labelgroupmstname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_labelgroupmstname.setTextSize(16);
 _imageviewdelete.Initialize(mostCurrent.activityBA,"ImageViewDelete");
 _imageviewdelete.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imageviewdelete.setTag(_cursor.GetString("id"));
-_imageviewdelete.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_delete1.png").getObject()));
+_imageviewdelete.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_delete1.png").getObject());
 _imageviewrem.Initialize(mostCurrent.activityBA,"ImageViewRem");
 _imageviewrem.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imageviewrem.setTag(_cursor.GetString("id"));
-_imageviewrem.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_rem1.png").getObject()));
+_imageviewrem.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_rem1.png").getObject());
 _imageviewadd.Initialize(mostCurrent.activityBA,"ImageViewAdd");
 _imageviewadd.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imageviewadd.setTag(_cursor.GetString("id"));
-_imageviewadd.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_add.png").getObject()));
+_imageviewadd.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_add.png").getObject());
 _checkboxisselect.Initialize(mostCurrent.activityBA,"CheckBoxisSelect");
 _checkboxisselect.setTag(_cursor.GetString("id"));
 // islightopen is read as a string and converted. The checkbox handler writes back the strings
@@ -679,22 +660,22 @@ anywheresoftware.b4a.keywords.Common.LogImpl("715466581","CheckBoxisSelect.Check
 // Each row starts at i times 10% of the screen height and is 8% tall, which leaves a 2% gap
 // between rows. The group panel spans 10% to 80% of the width, and the checkbox sits outside it at
 // 85% to 95%.
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_panelgroupmst.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(_panelgroupmst.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
 // The positions inside the panel are also percentages of the activity size, not of the panel. The
 // last icon ends at 62 + 6 = 68%, inside the panel's 70% width.
-_panelgroupmst.AddView((android.view.View)(_labelgroupmstindex.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
-_panelgroupmst.AddView((android.view.View)(_labelgroupmstname.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
+_panelgroupmst.AddView(_labelgroupmstindex.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(6,mostCurrent.activityBA));
+_panelgroupmst.AddView(_labelgroupmstname.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(6,mostCurrent.activityBA));
 // The icons are 3% tall and start 2.5% down, so their middle at 4% lines up with the middle of the
 // 8% row.
-_panelgroupmst.AddView((android.view.View)(_imageviewadd.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_panelgroupmst.AddView((android.view.View)(_imageviewrem.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_panelgroupmst.AddView((android.view.View)(_imageviewdelete.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (62),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_checkboxisselect.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA),(int) (_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+_panelgroupmst.AddView(_imageviewadd.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(46,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(6,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
+_panelgroupmst.AddView(_imageviewrem.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(54,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(6,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
+_panelgroupmst.AddView(_imageviewdelete.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(62,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(6,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(_checkboxisselect.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(85,mostCurrent.activityBA),_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
 // The height is reset on every pass, so it ends at 10% of the screen height times the row count.
 // For example, 3 rows give 30%.
-mostCurrent._scrollview1.getPanel().setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)*(_i+1)));
+mostCurrent._scrollview1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA)*(_i+1));
  }
-};
+}
 _cursor.Close();
 _sql.Close();
 return "";
@@ -737,30 +718,29 @@ rsub.resume(processBA, null);
 public static String  _panelgroupmst_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _obj = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("715532033","----------------- PanelGroupMst_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.PanelWrapper();
 _obj = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.LogImpl("715532037","obj.Tag:"+BA.ObjectToString(_obj.getTag()),0);
 // The detail screen receives the group id through this global, so it must be set before
 // StartActivity.
 mostCurrent._main._g_lstgroupmstid = BA.ObjectToString(_obj.getTag());
-mostCurrent._main._g_appfrom = (int) (5);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmgroupdetail.getObject()));
+mostCurrent._main._g_appfrom = 5;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmgroupdetail.getObject());
 return "";
 }
 public static String  _paneltool1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmhome.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmhome.getObject());
 return "";
 }
 public static String  _paneltool2_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfx.getObject());
 return "";
 }
 public static String  _paneltool3_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmdmx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmdmx.getObject());
 return "";
 }
 public static String  _paneltool4_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfan.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfan.getObject());
 return "";
 }
 public static String  _paneltool5_click() throws Exception{
@@ -778,7 +758,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("效果"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("Scene"));
 mostCurrent._labeltool1.setText(BA.ObjectToCharSequence("HOME"));
@@ -786,7 +766,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("Fan"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("Scene"));
- };
+ }
 return "";
 }
 
@@ -834,13 +814,13 @@ private static class ResumeMessage implements Runnable {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);			
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Passing 1 to setShowAsAction shows the item in the action bar when there
+				        // setShowAsAction shows the item in the action bar when there
 				        // is room. It is called through reflection so the code still works below
 				        // API 11.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -928,7 +908,7 @@ private class HandleKeyDelayed implements Runnable {
 		if (onKeySubExist) {
 			// Back key is handled asynchronously on newer devices
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -1024,9 +1004,8 @@ private class HandleKeyDelayed implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
         String[] permissions, int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. This loop relies on
-            // permissions and grantResults having the same length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // This loop relies on permissions and grantResults having the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -1095,7 +1074,7 @@ private void afterFirstLayout() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (frmscene) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
