@@ -15,7 +15,7 @@ import java.util.Map;
 public class LS_frmabout {
 
 //Scales all views, then places them as fractions of the layout width and height
-public static void LS_320x480_1(BA ba,View designerRoot, LayoutValues lv, Map activityNamesToDimensions,
+public static void LS_320x480_1(BA ba,View designerRoot, LayoutValues lv, Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 	// The rate must be set before scaleAll, which applies it. The placements that follow then
 	// replace the left, top, width and height scaleAll gave these four views.
@@ -46,7 +46,7 @@ public static void LS_320x480_1(BA ba,View designerRoot, LayoutValues lv, Map ac
 }
 
 //Scales all views, then places them as fractions of the layout width and height
-public static void LS_360x713_1(BA ba,View designerRoot, LayoutValues lv, Map activityNamesToDimensions,
+public static void LS_360x713_1(BA ba,View designerRoot, LayoutValues lv, Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 	LayoutBuilder.setScaleRate(0.3d);
 	LayoutBuilder.scaleAll(map);
@@ -69,7 +69,7 @@ public static void LS_360x713_1(BA ba,View designerRoot, LayoutValues lv, Map ac
 }
 
 //Scales all views, then places them as fractions of the layout width and height
-public static void LS_432x803_1(BA ba,View designerRoot, LayoutValues lv, Map activityNamesToDimensions,
+public static void LS_432x803_1(BA ba,View designerRoot, LayoutValues lv, Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 	LayoutBuilder.setScaleRate(0.3d);
 	LayoutBuilder.scaleAll(map);

@@ -20,8 +20,8 @@ public class LS_frmbt {
      * width = tv*right - tv*left and height = th*bottom - th*top. The (int) cast truncates once,
      * after the subtraction.
      */
-    public static void LS_320x480_1(BA ba, View v, LayoutValues lv, Map dm, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
-        int tv, int th, float tfs) throws Exception {
+    public static void LS_320x480_1(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
+        int tv, int th, float scale) throws Exception {
         // Screen size: 320x480
         LayoutBuilder.setScaleRate(0.3);
         // Runs after the rate is set, so it uses 0.3, and before the explicit bounds below, so
@@ -29,10 +29,10 @@ public class LS_frmbt {
         // key present; a missing name gives a null and a NullPointerException at .vw.
         LayoutBuilder.scaleAll(views);
 
-        views.get("paneltop").vw.setLeft((int)(0));
+        views.get("paneltop").vw.setLeft(0);
         // The full tv width; a view spanning 0 to 1 of tv.
         views.get("paneltop").vw.setWidth((int)(0.0d+tv*1.0d-tv*0.0d));
-        views.get("paneltop").vw.setTop((int)(0.0d+th*0.0d));
+        views.get("paneltop").vw.setTop(0);
         // Height 0.06 of th sets the top strip; panelmemumain starts at the same 0.06, so change
         // both together. At th = 713 this is 42.78, cast to 42.
         views.get("paneltop").vw.setHeight((int)(0.0d+th*0.06d-th*0.0d));
@@ -40,7 +40,7 @@ public class LS_frmbt {
         // Centered half-width title: with tv = 320, left is 80 and width is 160.
         views.get("labeltitle").vw.setLeft((int)(0.0d+tv*0.25d));
         views.get("labeltitle").vw.setWidth((int)(0.0d+tv*0.75d-tv*0.25d));
-        views.get("labeltitle").vw.setTop((int)(0+th*0.0d));
+        views.get("labeltitle").vw.setTop(0);
         views.get("labeltitle").vw.setHeight((int)(0+th*0.06d-th*0.0d));
         
         // Right-aligned with a 0.02 tv gap to the edge. At tv = 320 left is 281.6 → 281 and width
@@ -52,15 +52,15 @@ public class LS_frmbt {
         views.get("btnrefresh").vw.setTop((int)(0.0d+th*0.005d));
         views.get("btnrefresh").vw.setHeight((int)(0.0d+th*0.055d-th*0.005d));
         
-        views.get("panelmemumain").vw.setLeft((int)(0));
-        views.get("panelmemumain").vw.setWidth((int)(0+tv));
+        views.get("panelmemumain").vw.setLeft(0);
+        views.get("panelmemumain").vw.setWidth(tv);
         views.get("panelmemumain").vw.setTop((int)(0+th*0.06d));
         // Spans 0.06 to 0.86 of th, i.e. 0.8 th, ending exactly where btnbrowse begins.
         views.get("panelmemumain").vw.setHeight((int)(0+th*0.86d-th*0.06d));
         
-        views.get("scrollview1").vw.setLeft((int)(0));
-        views.get("scrollview1").vw.setWidth((int)(0+tv));
-        views.get("scrollview1").vw.setTop((int)(0));
+        views.get("scrollview1").vw.setLeft(0);
+        views.get("scrollview1").vw.setWidth(tv);
+        views.get("scrollview1").vw.setTop(0);
         // The 0.8 th height equals panelmemumain's height, so resizing one without the other
         // changes how they line up.
         views.get("scrollview1").vw.setHeight((int)(0+th*0.8d-th*0.0d));
@@ -117,8 +117,8 @@ public class LS_frmbt {
         
         // Covers from 0.01 th to the full th and the full tv width, so it spans every other view
         // from that point down.
-        views.get("panelpermission").vw.setLeft((int)(0));
-        views.get("panelpermission").vw.setWidth((int)(0+tv));
+        views.get("panelpermission").vw.setLeft(0);
+        views.get("panelpermission").vw.setWidth(tv);
         views.get("panelpermission").vw.setTop((int)(0.0d+th*0.01d));
         // At th = 480, 480 - 4.8 = 475.2 → 475.
         views.get("panelpermission").vw.setHeight((int)(0+th*1.0d-th*0.01d));
@@ -140,22 +140,22 @@ public class LS_frmbt {
     /**
      * Variant for the 360x713 screen size. Its body matches LS_320x480_1 line for line.
      */
-    public static void LS_360x713_1(BA ba, View v, LayoutValues lv, Map dm, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
-        int tv, int th, float tfs) throws Exception {
+    public static void LS_360x713_1(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
+        int tv, int th, float scale) throws Exception {
         // Screen size: 360x713
         LayoutBuilder.setScaleRate(0.3);
         // The scale is applied before the explicit bounds below, so those bounds replace whatever
         // it set for the views they name.
         LayoutBuilder.scaleAll(views);
 
-        views.get("paneltop").vw.setLeft((int)(0));
+        views.get("paneltop").vw.setLeft(0);
         views.get("paneltop").vw.setWidth((int)(0.0d+tv*1.0d-tv*0.0d));
-        views.get("paneltop").vw.setTop((int)(0.0d+th*0.0d));
+        views.get("paneltop").vw.setTop(0);
         views.get("paneltop").vw.setHeight((int)(0.0d+th*0.06d-th*0.0d));
         
         views.get("labeltitle").vw.setLeft((int)(0.0d+tv*0.25d));
         views.get("labeltitle").vw.setWidth((int)(0.0d+tv*0.75d-tv*0.25d));
-        views.get("labeltitle").vw.setTop((int)(0+th*0.0d));
+        views.get("labeltitle").vw.setTop(0);
         views.get("labeltitle").vw.setHeight((int)(0+th*0.06d-th*0.0d));
         
         views.get("btnrefresh").vw.setLeft((int)(0.0d+tv*0.88d));
@@ -163,14 +163,14 @@ public class LS_frmbt {
         views.get("btnrefresh").vw.setTop((int)(0.0d+th*0.005d));
         views.get("btnrefresh").vw.setHeight((int)(0.0d+th*0.055d-th*0.005d));
         
-        views.get("panelmemumain").vw.setLeft((int)(0));
-        views.get("panelmemumain").vw.setWidth((int)(0+tv));
+        views.get("panelmemumain").vw.setLeft(0);
+        views.get("panelmemumain").vw.setWidth(tv);
         views.get("panelmemumain").vw.setTop((int)(0+th*0.06d));
         views.get("panelmemumain").vw.setHeight((int)(0+th*0.86d-th*0.06d));
         
-        views.get("scrollview1").vw.setLeft((int)(0));
-        views.get("scrollview1").vw.setWidth((int)(0+tv));
-        views.get("scrollview1").vw.setTop((int)(0));
+        views.get("scrollview1").vw.setLeft(0);
+        views.get("scrollview1").vw.setWidth(tv);
+        views.get("scrollview1").vw.setTop(0);
         views.get("scrollview1").vw.setHeight((int)(0+th*0.8d-th*0.0d));
         
         views.get("btnbrowse").vw.setLeft((int)(0.0d+tv*0.2d));
@@ -213,8 +213,8 @@ public class LS_frmbt {
         views.get("panelpolicy_labelyes").vw.setTop((int)(0.0d+th*0.35d));
         views.get("panelpolicy_labelyes").vw.setHeight((int)(0+th*0.4d-th*0.35d));
         
-        views.get("panelpermission").vw.setLeft((int)(0));
-        views.get("panelpermission").vw.setWidth((int)(0+tv));
+        views.get("panelpermission").vw.setLeft(0);
+        views.get("panelpermission").vw.setWidth(tv);
         views.get("panelpermission").vw.setTop((int)(0.0d+th*0.01d));
         views.get("panelpermission").vw.setHeight((int)(0+th*1.0d-th*0.01d));
         
@@ -233,22 +233,22 @@ public class LS_frmbt {
     /**
      * Variant for the 432x803 screen size. Its body matches LS_320x480_1 line for line.
      */
-    public static void LS_432x803_1(BA ba, View v, LayoutValues lv, Map dm, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
-        int tv, int th, float tfs) throws Exception {
+    public static void LS_432x803_1(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
+        int tv, int th, float scale) throws Exception {
         // Screen size: 432x803
         LayoutBuilder.setScaleRate(0.3);
         // The scale is applied before the explicit bounds below, so those bounds replace whatever
         // it set for the views they name.
         LayoutBuilder.scaleAll(views);
 
-        views.get("paneltop").vw.setLeft((int)(0));
+        views.get("paneltop").vw.setLeft(0);
         views.get("paneltop").vw.setWidth((int)(0.0d+tv*1.0d-tv*0.0d));
-        views.get("paneltop").vw.setTop((int)(0.0d+th*0.0d));
+        views.get("paneltop").vw.setTop(0);
         views.get("paneltop").vw.setHeight((int)(0.0d+th*0.06d-th*0.0d));
         
         views.get("labeltitle").vw.setLeft((int)(0.0d+tv*0.25d));
         views.get("labeltitle").vw.setWidth((int)(0.0d+tv*0.75d-tv*0.25d));
-        views.get("labeltitle").vw.setTop((int)(0+th*0.0d));
+        views.get("labeltitle").vw.setTop(0);
         views.get("labeltitle").vw.setHeight((int)(0+th*0.06d-th*0.0d));
         
         views.get("btnrefresh").vw.setLeft((int)(0.0d+tv*0.88d));
@@ -256,14 +256,14 @@ public class LS_frmbt {
         views.get("btnrefresh").vw.setTop((int)(0.0d+th*0.005d));
         views.get("btnrefresh").vw.setHeight((int)(0.0d+th*0.055d-th*0.005d));
         
-        views.get("panelmemumain").vw.setLeft((int)(0));
-        views.get("panelmemumain").vw.setWidth((int)(0+tv));
+        views.get("panelmemumain").vw.setLeft(0);
+        views.get("panelmemumain").vw.setWidth(tv);
         views.get("panelmemumain").vw.setTop((int)(0+th*0.06d));
         views.get("panelmemumain").vw.setHeight((int)(0+th*0.86d-th*0.06d));
         
-        views.get("scrollview1").vw.setLeft((int)(0));
-        views.get("scrollview1").vw.setWidth((int)(0+tv));
-        views.get("scrollview1").vw.setTop((int)(0));
+        views.get("scrollview1").vw.setLeft(0);
+        views.get("scrollview1").vw.setWidth(tv);
+        views.get("scrollview1").vw.setTop(0);
         views.get("scrollview1").vw.setHeight((int)(0+th*0.8d-th*0.0d));
         
         views.get("btnbrowse").vw.setLeft((int)(0.0d+tv*0.2d));
@@ -306,8 +306,8 @@ public class LS_frmbt {
         views.get("panelpolicy_labelyes").vw.setTop((int)(0.0d+th*0.35d));
         views.get("panelpolicy_labelyes").vw.setHeight((int)(0+th*0.4d-th*0.35d));
         
-        views.get("panelpermission").vw.setLeft((int)(0));
-        views.get("panelpermission").vw.setWidth((int)(0+tv));
+        views.get("panelpermission").vw.setLeft(0);
+        views.get("panelpermission").vw.setWidth(tv);
         views.get("panelpermission").vw.setTop((int)(0.0d+th*0.01d));
         views.get("panelpermission").vw.setHeight((int)(0+th*1.0d-th*0.01d));
         

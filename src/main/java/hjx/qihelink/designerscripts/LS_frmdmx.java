@@ -16,7 +16,7 @@ import java.util.Map;
 public class LS_frmdmx {
 
 //Places views as fractions of the layout width and height, without scaling them first
-public static void LS_general(BA ba,View designerRoot, LayoutValues lv, Map activityNamesToDimensions,
+public static void LS_general(BA ba,View designerRoot, LayoutValues lv, Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 	LayoutBuilder.setScaleRate(0.3d);
 	map.get("paneltop").vw.setLeft((int)((width*0.))-0);

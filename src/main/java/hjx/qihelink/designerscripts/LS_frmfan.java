@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class LS_frmfan {
 // Places each view of the layout as a fraction of the screen width and height.
-public static void LS_general(BA ba, View rootPanel, LayoutValues lv, Map otherViews, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
+public static void LS_general(BA ba, View rootPanel, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 // Every name looked up here must exist in the layout. A missing or renamed view makes get return
 // null, and the .vw access then throws NullPointerException, which stops the remaining placements.
@@ -125,6 +125,5 @@ views.get("labeltool5").vw.setLeft((int)(0.0 * width));
 views.get("labeltool5").vw.setWidth((int)((0.2 * width) - (0.0 * width)));
 views.get("labeltool5").vw.setTop((int)(0.05 * height));
 views.get("labeltool5").vw.setHeight((int)((0.08 * height) - (0.05 * height)));
-return;
 }
 }

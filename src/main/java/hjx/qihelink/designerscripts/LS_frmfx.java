@@ -15,10 +15,9 @@ public class LS_frmfx{
  * must be present in anchors, because a missing name makes get return null and the chained .vw
  * throws NullPointerException. With a width or height of zero, every size comes out zero.
  */
-public static void LS_general (final BA ba, View parent, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anchors, final int width, final int height, final float sclx) throws Exception {
+public static void LS_general (final BA ba, View parent, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anchors, final int width, final int height, final float scale) throws Exception {
 // The scale rate of 0.3 is handed to LayoutBuilder before any view is moved.
-double rate = 300.0 / 1000;
-LayoutBuilder.setScaleRate(rate);
+LayoutBuilder.setScaleRate(0.3);
 // Left and width are truncated separately, so a right edge can land up to one pixel short of its
 // fraction. At width 1080, btnback gets left (int)64.8 = 64 and width (int)(172.8 - 64.8) = 108,
 // so it ends at 172.

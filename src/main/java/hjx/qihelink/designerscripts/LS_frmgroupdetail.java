@@ -14,9 +14,8 @@ public class LS_frmgroupdetail{
  * Every key must be present in anchors, because a missing name makes get return null and the
  * chained .vw throws NullPointerException.
  */
-public static void LS_general (final BA ba, View parent, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anchors, final int width, final int height, final float sclx) throws Exception {
-double rate = 300.0 / 1000;
-LayoutBuilder.setScaleRate(rate);
+public static void LS_general (final BA ba, View parent, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anchors, final int width, final int height, final float scale) throws Exception {
+LayoutBuilder.setScaleRate(0.3);
 // scaleAll runs with rate 0.3 before the explicit settings below, so the left, top, width and
 // height set next are the last ones applied to these five views.
 LayoutBuilder.scaleAll(anchors);

@@ -47,15 +47,15 @@ public class LS_frmhome {
         views.get("btnback").vw.setTop(barTop);
         // Header children are 0.045h tall inside a 0.06h bar, flush with its top. With h = 1920
         // that is 86 of 115 pixels.
-        int barHeight = (int)(0.045 * h - y00);
-        views.get("btnback").vw.setHeight(barHeight);
+        int headerItemHeight = (int)(0.045 * h - y00);
+        views.get("btnback").vw.setHeight(headerItemHeight);
 
         int titleLeft = (int)x16;
         views.get("labeltitle").vw.setLeft(titleLeft);
         double x84 = w * 0.84;
         views.get("labeltitle").vw.setWidth((int)(x84 - x16));
         views.get("labeltitle").vw.setTop(barTop);
-        views.get("labeltitle").vw.setHeight(barHeight);
+        views.get("labeltitle").vw.setHeight(headerItemHeight);
 
         int openLeft = (int)x84;
         views.get("btnopen").vw.setLeft(openLeft);
@@ -63,7 +63,7 @@ public class LS_frmhome {
         int openWidth = (int)(x94 - x84);
         views.get("btnopen").vw.setWidth(openWidth);
         views.get("btnopen").vw.setTop(barTop);
-        views.get("btnopen").vw.setHeight(barHeight);
+        views.get("btnopen").vw.setHeight(headerItemHeight);
 
         // Two columns, 0.1 to 0.45w and 0.55 to 0.9w, with a 0.1w gap between them. The three rows
         // below reuse these column values.
