@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -170,7 +171,7 @@ public class frmdmx extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the class still loads on API levels
         // below 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -204,11 +205,10 @@ public class frmdmx extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -273,7 +273,7 @@ public class frmdmx extends Activity implements B4AActivity{
 		if (onKeySubExist) {
 			// On API 18 and above, Back is handled on a later message rather than inside
 			// onKeyDown, and the key is always reported as consumed.
-			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -402,9 +402,8 @@ public class frmdmx extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The loop assumes both arrays have the same
-            // length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // The loop assumes both arrays have the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -426,8 +425,8 @@ public class frmdmx extends Activity implements B4AActivity{
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmDmx",mostCurrent.activityBA);
 if (_timersend.IsInitialized()==Common.False) { 
-_timersend.Initialize(processBA,"timerSend",(long) (500));
- };
+_timersend.Initialize(processBA,"timerSend",500);
+ }
 return "";
 }
 /**
@@ -438,7 +437,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
 return Common.True;
- };
+ }
 return Common.False;
 }
 /**
@@ -472,7 +471,7 @@ return;
 case 0:
 this.state = 1;
 // 3 is the DMX page. The saved values are loaded before _settextformbt shows them.
-parent.mostCurrent._main._g_appfrom = (int) (3);
+parent.mostCurrent._main._g_appfrom = 3;
 parent.mostCurrent._dm._loadfromdb(mostCurrent.activityBA);
 _setlang();
 _settextformbt();
@@ -492,8 +491,7 @@ this.state = 5;
 return;
 case 5:
 this.state = 4;
-_s = "";
-_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),2)+"00000000000000000000000000000000";
 _s = _s+parent.mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 parent.mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
 break;
@@ -507,7 +505,7 @@ break;
     }
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return "";
 }
 /**
@@ -520,16 +518,16 @@ anywheresoftware.b4a.keywords.Common.LogImpl("79043585","Main.g_isDriveropen:"+m
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(1))) { 
 mostCurrent._main._g_isdriveropen = BA.NumberToString(2);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
-_s = "BD01"+"03"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"03"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
  }else {
 mostCurrent._main._g_isdriveropen = BA.NumberToString(1);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
-_s = "BD01"+"03"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"03"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
- };
+ }
 return "";
 }
 /**
@@ -606,7 +604,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightdmx = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightdmx)+1);
-parent.mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightdmx,(int) (10)))));
+parent.mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightdmx,10))));
 parent.mostCurrent._seekbardmx._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightdmx)));
 break;
 
@@ -660,7 +658,7 @@ break;
 case 3:
 this.state = 4;
 parent.mostCurrent._main._g_lightdmx = BA.NumberToString(Double.parseDouble(parent.mostCurrent._main._g_lightdmx)-1);
-parent.mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightdmx,(int) (10)))));
+parent.mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(parent.mostCurrent._main._g_lightdmx,10))));
 parent.mostCurrent._seekbardmx._setvalue((int)(Double.parseDouble(parent.mostCurrent._main._g_lightdmx)));
 break;
 
@@ -674,11 +672,11 @@ break;
     }
 }
 public static String  _paneltool1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmhome.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmhome.getObject());
 return "";
 }
 public static String  _paneltool2_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfx.getObject());
 return "";
 }
 /**
@@ -688,11 +686,11 @@ public static String  _paneltool3_click() throws Exception{
 return "";
 }
 public static String  _paneltool4_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfan.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfan.getObject());
 return "";
 }
 public static String  _paneltool5_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscene.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmscene.getObject());
 return "";
 }
 /**
@@ -712,12 +710,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("79371266","Pressed:"+BA.ObjectToSt
 if (_pressed==Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("79371269","SeekBarDmx.Value:"+BA.NumberToString(mostCurrent._seekbardmx._getvalue()),0);
 mostCurrent._main._g_lightdmx = BA.NumberToString(mostCurrent._seekbardmx._getvalue());
-mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightdmx,(int) (10)))));
+mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightdmx,10))));
 _timersend_tick();
 _timersend.setEnabled(Common.False);
  }else {
 _timersend.setEnabled(Common.True);
- };
+ }
 return "";
 }
 /**
@@ -727,7 +725,7 @@ public static String  _seekbardmx_valuechanged(int _value) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("79305729","-------------------- SeekBarDmx_ValueChanged --------------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.LogImpl("79305730","Value:"+BA.NumberToString(_value),0);
 mostCurrent._main._g_lightdmx = BA.NumberToString(_value);
-mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(""+BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightdmx,(int) (10)))));
+mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(BA.NumberToString(Bit.ParseInt(mostCurrent._main._g_lightdmx,10))));
 return "";
 }
 /**
@@ -736,7 +734,7 @@ return "";
  */
 public static String  _sendbt() throws Exception{
 String _s = "";
-_s = "BD30"+"00"+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightdmx))),(int) (4));
+_s = "BD30"+"00"+mostCurrent._dm._fillzore(mostCurrent.activityBA,Bit.ToHexString((int) (Double.parseDouble(mostCurrent._main._g_lightdmx))),4);
 _s = _s+"0000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
@@ -753,7 +751,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("效果"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool1.setText(BA.ObjectToCharSequence("HOME"));
@@ -761,7 +759,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("Fan"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("Scene"));
- };
+ }
 return "";
 }
 /**
@@ -771,12 +769,12 @@ public static String  _settextformbt() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("79633793","Main.g_isDriveropen:"+mostCurrent._main._g_isdriveropen,0);
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(1))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(2))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
- };
+ }
 mostCurrent._seekbardmx._setvalue((int)(Double.parseDouble(mostCurrent._main._g_lightdmx)));
-mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(""+mostCurrent._main._g_lightdmx));
+mostCurrent._labeldmxval.setText(BA.ObjectToCharSequence(mostCurrent._main._g_lightdmx));
 return "";
 }
 /**

@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -165,7 +166,7 @@ public class frmfan extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the class still loads on API levels
         // below 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -199,11 +200,10 @@ public class frmfan extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -268,7 +268,7 @@ public class frmfan extends Activity implements B4AActivity{
 		if (onKeySubExist) {
 			// On API 18 and above, Back is handled on a later message rather than inside
 			// onKeyDown, and the key is always reported as consumed.
-			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -397,9 +397,8 @@ public class frmfan extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The loop assumes both arrays have the same
-            // length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // The loop assumes both arrays have the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -427,7 +426,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._dm._movetasktoback(mostCurrent.activityBA);
 return Common.True;
- };
+ }
 return Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -457,7 +456,7 @@ return;
 case 0:
 this.state = 1;
 // 4 is the fan page. The saved values are loaded before _settextformbt shows them.
-parent.mostCurrent._main._g_appfrom = (int) (4);
+parent.mostCurrent._main._g_appfrom = 4;
 parent.mostCurrent._dm._loadfromdb(mostCurrent.activityBA);
 _setlang();
 _settextformbt();
@@ -477,8 +476,7 @@ this.state = 5;
 return;
 case 5:
 this.state = 4;
-_s = "";
-_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),(int) (2))+"00000000000000000000000000000000";
+_s = "BD01"+parent.mostCurrent._dm._fillzore(mostCurrent.activityBA,BA.NumberToString(parent.mostCurrent._main._g_appfrom),2)+"00000000000000000000000000000000";
 _s = _s+parent.mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 parent.mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
 break;
@@ -492,7 +490,7 @@ break;
     }
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return "";
 }
 /**
@@ -505,16 +503,16 @@ anywheresoftware.b4a.keywords.Common.LogImpl("79961089","Main.g_isDriveropen:"+m
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(1))) { 
 mostCurrent._main._g_isdriveropen = BA.NumberToString(2);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
-_s = "BD01"+"04"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"04"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
  }else {
 mostCurrent._main._g_isdriveropen = BA.NumberToString(1);
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
-_s = "BD01"+"04"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,(int) (2))+"000000000000000000000000000000";
+_s = "BD01"+"04"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_isdriveropen,2)+"000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
- };
+ }
 return "";
 }
 /**
@@ -572,15 +570,15 @@ _settextformbt();
 return "";
 }
 public static String  _paneltool1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmhome.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmhome.getObject());
 return "";
 }
 public static String  _paneltool2_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmfx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmfx.getObject());
 return "";
 }
 public static String  _paneltool3_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmdmx.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmdmx.getObject());
 return "";
 }
 /**
@@ -590,7 +588,7 @@ public static String  _paneltool4_click() throws Exception{
 return "";
 }
 public static String  _paneltool5_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscene.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmscene.getObject());
 return "";
 }
 /**
@@ -605,7 +603,7 @@ return "";
  */
 public static String  _sendbt() throws Exception{
 String _s = "";
-_s = "BD40"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_lightfan,(int) (2));
+_s = "BD40"+mostCurrent._dm._fillzore(mostCurrent.activityBA,mostCurrent._main._g_lightfan,2);
 _s = _s+"00000000000000000000000000000000";
 _s = _s+mostCurrent._dm._calexor(mostCurrent.activityBA,_s);
 mostCurrent._dm._sendbt(mostCurrent.activityBA,_s);
@@ -623,7 +621,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("效果"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("风扇"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("场景"));
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("FAN"));
 mostCurrent._labeltool1.setText(BA.ObjectToCharSequence("HOME"));
@@ -631,7 +629,7 @@ mostCurrent._labeltool2.setText(BA.ObjectToCharSequence("FX"));
 mostCurrent._labeltool3.setText(BA.ObjectToCharSequence("DMX"));
 mostCurrent._labeltool4.setText(BA.ObjectToCharSequence("Fan"));
 mostCurrent._labeltool5.setText(BA.ObjectToCharSequence("Scene"));
- };
+ }
 return "";
 }
 /**
@@ -642,38 +640,38 @@ public static String  _settextformbt() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("80216321","Main.g_isDriveropen:"+mostCurrent._main._g_isdriveropen,0);
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(1))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_isdriveropen.equals(BA.NumberToString(2))) { 
 mostCurrent._btnopen.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_open1.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lang==0) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode1gb1.png").getObject());
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode2gb1.png").getObject());
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode3gb1.png").getObject());
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(1))) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode1gb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(2))) { 
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode2gb2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(3))) { 
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode3gb2.png").getObject());
- };
- };
+ }
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode1eng1.png").getObject());
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode2eng1.png").getObject());
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode3eng1.png").getObject());
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(1))) { 
 mostCurrent._imageviewmode1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode1eng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(2))) { 
 mostCurrent._imageviewmode2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode2eng2.png").getObject());
- };
+ }
 if (mostCurrent._main._g_lightfan.equals(BA.NumberToString(3))) { 
 mostCurrent._imageviewmode3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnfan_mode3eng2.png").getObject());
- };
- };
+ }
+ }
 return "";
 }
 }

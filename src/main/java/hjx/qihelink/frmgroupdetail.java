@@ -2,17 +2,15 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -20,14 +18,8 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.CompoundButtonWrapper;
-import anywheresoftware.b4a.objects.ImageViewWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -122,7 +114,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("718219265","----------------- ImageViewDelete_Click -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // Sender only refers to the view that raised this click while the click is being handled, so the
 // tapped icon is captured here, before the wait. Its tag holds the groupdetail row id.
 _obj = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
@@ -138,7 +129,7 @@ break;
 
 case 3:
 this.state = 4;
-mostCurrent._sf = mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("是否删除设备?"),BA.ObjectToCharSequence("信息"),"是","退出","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._sf = mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("是否删除设备?"),BA.ObjectToCharSequence("信息"),"是","退出","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)));
 break;
 
 case 4:
@@ -150,7 +141,7 @@ break;
 
 case 6:
 this.state = 7;
-mostCurrent._sf = mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("Delete device?"),BA.ObjectToCharSequence("Info"),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._sf = mostCurrent._xui.Msgbox2Async(processBA,BA.ObjectToCharSequence("Delete device?"),BA.ObjectToCharSequence("Info"),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)));
 break;
 
 case 7:
@@ -206,9 +197,9 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 // Back returns to the scene screen. Returning True tells the key handler the key was used, so
 // this activity is not finished here; the next frmgroupdetail instance finishes it.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscene.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmscene.getObject());
 return anywheresoftware.b4a.keywords.Common.True;
- };
+ }
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -228,30 +219,28 @@ anywheresoftware.b4a.keywords.Common.LogImpl("718087938","g_lstGroupMstid:"+most
 // Every lamp found by the scan that this group does not hold yet is added. g_lstBtid and
 // g_lstBtname are parallel lists, so index i gives the address and the name of the same lamp.
 {
-final int step4 = 1;
-final int limit4 = (int) (mostCurrent._main._g_lstbtid.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit4 ;_i = _i + step4 ) {
+final int lastIndex = mostCurrent._main._g_lstbtid.getSize()-1;
+_i = 0 ;
+for (;_i <= lastIndex ;_i++ ) {
 _mac = BA.ObjectToString(mostCurrent._main._g_lstbtid.Get(_i));
 _name = BA.ObjectToString(mostCurrent._main._g_lstbtname.Get(_i));
 anywheresoftware.b4a.keywords.Common.LogImpl("718087943","mac:"+_mac+" name:"+_name,0);
 // _btisexistfromgroupdetailbyid looks the address up in the group named by g_lstGroupMstid.
 if (mostCurrent._dm._btisexistfromgroupdetailbyid(mostCurrent.activityBA,_mac)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._dm._insertgroupdetailtodb(mostCurrent.activityBA,mostCurrent._main._g_lstgroupmstid,_name,_mac);
- };
  }
-};
+ }
+}
 _getdatagroupdetail();
 return "";
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscene.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmscene.getObject());
 return "";
 }
 public static String  _checkboxislight_checkedchange(boolean _checked) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _obj = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("718350337","----------------- CheckBoxisLight_CheckedChange -----------------",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_obj = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _obj = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.LogImpl("718350341","obj.Tag:"+BA.ObjectToString(_obj.getTag()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("718350342","Checked:"+BA.ObjectToString(_checked),0);
@@ -276,25 +265,23 @@ _sql = new anywheresoftware.b4a.sql.SQL();
 // Copy the bundled database on first use
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite"))) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite");
- };
+ }
 if (anywheresoftware.b4a.keywords.Common.Not(_sql.IsInitialized())) { 
 _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dmxlight.sqlite",anywheresoftware.b4a.keywords.Common.False);
- };
+ }
 anywheresoftware.b4a.keywords.Common.LogImpl("718153487","sSql:"+"select * from groupdetail where groupid=?",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("718153488","groupid:"+mostCurrent._main._g_lstgroupmstid,0);
-_cursor = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // The group id is passed as a parameter, never pasted into the statement.
 _cursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery2("select * from groupdetail where groupid=?",new String[]{mostCurrent._main._g_lstgroupmstid}));
 anywheresoftware.b4a.keywords.Common.LogImpl("718153492","Cursor.RowCount:"+BA.NumberToString(_cursor.getRowCount()),0);
-mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._scrollview1.getPanel().RemoveAllViews();
 // One row per lamp of the group: panel with the connected state, name, address and delete icon,
 // plus a checkbox for its light on the right
 {
-final int step20 = 1;
-final int limit20 = (int) (_cursor.getRowCount()-1);
-_i = (int) (0) ;
-for (;_i <= limit20 ;_i = _i + step20 ) {
+final int lastRow = _cursor.getRowCount()-1;
+_i = 0 ;
+for (;_i <= lastRow ;_i++ ) {
 _cursor.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.LogImpl("718153499","id:"+_cursor.GetString("id"),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("718153500","btname:"+_cursor.GetString("btname"),0);
@@ -308,9 +295,9 @@ _labelbtmac = new anywheresoftware.b4a.objects.LabelWrapper();
 _imageviewdelete = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _checkboxislight = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _cdbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cdbackground.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (20),(int) (2),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (89),(int) (222),(int) (251)));
+_cdbackground.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,20,2,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,89,222,251));
 _panelgroupdetail.Initialize(mostCurrent.activityBA,"PanelGroupDetail");
-_panelgroupdetail.setBackground((android.graphics.drawable.Drawable)(_cdbackground.getObject()));
+_panelgroupdetail.setBackground(_cdbackground.getObject());
 _panelgroupdetail.setTag(_cursor.GetString("id"));
 _imageviewconnected.Initialize(mostCurrent.activityBA,"ImageViewConnected");
 _imageviewconnected.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -318,26 +305,26 @@ _imageviewconnected.setTag(_btmac);
 // The connected state comes from the scan lists held by main; a lamp not found by the current
 // scan shows as not connected.
 if (mostCurrent._dm._btisconnectedbyid(mostCurrent.activityBA,_btmac)) { 
-_imageviewconnected.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driveropen.png").getObject()));
+_imageviewconnected.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driveropen.png").getObject());
  }else {
-_imageviewconnected.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driverclose.png").getObject()));
- };
+_imageviewconnected.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_driverclose.png").getObject());
+ }
 _labelbtname.Initialize(mostCurrent.activityBA,"LabelBtName");
 _labelbtname.setTag(_cursor.GetString("id"));
 _labelbtname.setText(BA.ObjectToCharSequence(_cursor.GetString("btname")));
 _labelbtname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_labelbtname.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labelbtname.setTextSize((float) (16));
+_labelbtname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_labelbtname.setTextSize(16);
 _labelbtmac.Initialize(mostCurrent.activityBA,"LabelBtMac");
 _labelbtmac.setTag(_cursor.GetString("id"));
 _labelbtmac.setText(BA.ObjectToCharSequence(_btmac));
 _labelbtmac.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_labelbtmac.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labelbtmac.setTextSize((float) (12));
+_labelbtmac.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_labelbtmac.setTextSize(12);
 _imageviewdelete.Initialize(mostCurrent.activityBA,"ImageViewDelete");
 _imageviewdelete.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imageviewdelete.setTag(_cursor.GetString("id"));
-_imageviewdelete.setBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_delete1.png").getObject()));
+_imageviewdelete.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btn_delete1.png").getObject());
 _checkboxislight.Initialize(mostCurrent.activityBA,"CheckBoxisLight");
 // The tag is set before Checked: setting Checked raises CheckBoxisLight_CheckedChange, which reads
 // the row id from the tag and writes back the same value.
@@ -345,18 +332,18 @@ _checkboxislight.setTag(_cursor.GetString("id"));
 _checkboxislight.setChecked(BA.ObjectToBoolean(_cursor.GetString("islightopen")));
 // Each row starts at i times 10% of the screen height and is 8% tall. The row panel spans 5% to
 // 80% of the width, and the checkbox sits outside it at 85% to 95%.
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_panelgroupdetail.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
-_panelgroupdetail.AddView((android.view.View)(_imageviewconnected.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(_panelgroupdetail.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(5,mostCurrent.activityBA),_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(75,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
+_panelgroupdetail.AddView(_imageviewconnected.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(6,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
 // Name on the upper half of the row, address under it.
-_panelgroupdetail.AddView((android.view.View)(_labelbtname.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA));
-_panelgroupdetail.AddView((android.view.View)(_labelbtmac.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3.5),mostCurrent.activityBA));
-_panelgroupdetail.AddView((android.view.View)(_imageviewdelete.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (66),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_checkboxislight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA),(int) (_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+_panelgroupdetail.AddView(_labelbtname.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(12,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(50,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4,mostCurrent.activityBA));
+_panelgroupdetail.AddView(_labelbtmac.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(12,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(50,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3.5),mostCurrent.activityBA));
+_panelgroupdetail.AddView(_imageviewdelete.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(66,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(6,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(_checkboxislight.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(85,mostCurrent.activityBA),_i*anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA));
  }
-};
+}
 // Set after the loop so an empty group (for example after its last lamp was deleted) also gets
 // the right height.
-mostCurrent._scrollview1.getPanel().setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)*_cursor.getRowCount()));
+mostCurrent._scrollview1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA)*_cursor.getRowCount());
 _cursor.Close();
 _sql.Close();
 return "";
@@ -384,11 +371,11 @@ public static String  _setlang() throws Exception{
 if (mostCurrent._main._g_lang==0) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("分组设备"));
 mostCurrent._btnadd.setText(BA.ObjectToCharSequence("添加"));
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("Group devices"));
 mostCurrent._btnadd.setText(BA.ObjectToCharSequence("Add"));
- };
+ }
 return "";
 }
 
@@ -436,13 +423,11 @@ private static class ResumeMessage implements Runnable {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);			
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Passing 1 to setShowAsAction shows the item in the action bar when there
-				        // is room. It is called through reflection so the code still works below
-				        // API 11.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Called through reflection so the code still works below API 11.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -530,7 +515,7 @@ private class HandleKeyDelayed implements Runnable {
 		if (onKeySubExist) {
 			// Back key is handled asynchronously on newer devices
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -626,9 +611,8 @@ private class HandleKeyDelayed implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
         String[] permissions, int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. This loop relies on
-            // permissions and grantResults having the same length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // This loop relies on permissions and grantResults having the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -697,7 +681,7 @@ private void afterFirstLayout() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (frmgroupdetail) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {

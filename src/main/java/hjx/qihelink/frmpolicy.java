@@ -2,17 +2,13 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -20,14 +16,8 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.CompoundButtonWrapper;
-import anywheresoftware.b4a.objects.ImageViewWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -107,9 +97,9 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 // Back returns to the device screen, which shows its policy overlay again while g_policy is "0".
 // Returning True tells the key handler the key was used.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return anywheresoftware.b4a.keywords.Common.True;
- };
+ }
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -120,7 +110,7 @@ _setlang();
 return "";
 }
 public static String  _btnback_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmbt.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._frmbt.getObject());
 return "";
 }
 public static String  _globals() throws Exception{
@@ -140,11 +130,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("710682369","----------------- setL
 if (mostCurrent._main._g_lang==0) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("隐私政策"));
 mostCurrent._webview1.LoadUrl("file:///android_asset/policy_cn.html");
- };
+ }
 if (mostCurrent._main._g_lang==1) { 
 mostCurrent._labeltitle.setText(BA.ObjectToCharSequence("Privacy policy"));
 mostCurrent._webview1.LoadUrl("file:///android_asset/policy_en.html");
- };
+ }
 return "";
 }
 
@@ -192,13 +182,11 @@ private static class ResumeMessage implements Runnable {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);			
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Passing 1 to setShowAsAction shows the item in the action bar when there
-				        // is room. It is called through reflection so the code still works below
-				        // API 11.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Called through reflection so the code still works below API 11.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -286,7 +274,7 @@ private class HandleKeyDelayed implements Runnable {
 		if (onKeySubExist) {
 			// Back key is handled asynchronously on newer devices
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -382,9 +370,8 @@ private class HandleKeyDelayed implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
         String[] permissions, int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. This loop relies on
-            // permissions and grantResults having the same length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // This loop relies on permissions and grantResults having the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -453,7 +440,7 @@ private void afterFirstLayout() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (frmpolicy) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {

@@ -2,6 +2,7 @@ package hjx.qihelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public static Class<?> getObject() {
 			_activity.reinitializeForShell(activityBA, "activity");
         }
         // Process globals must exist before activity globals and activity_create. _activity_create
-        // relies on _timersend, which _process_globals creates.
+        // sets _g_lang, which _process_globals would otherwise reset to 0.
         initializeProcessGlobals();		
         initializeGlobals();
         
@@ -175,7 +176,7 @@ public static Class<?> getObject() {
         processBA.raiseEvent(null, "activity_resume");
         // The menu is rebuilt after activity_create, which may have added items through
         // addMenuItem.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -211,12 +212,11 @@ public static Class<?> getObject() {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        java.lang.reflect.Method m = MenuItem.class.getMethod("setShowAsAction", int.class);
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        m.invoke(mi, 1);
+                        m.invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -278,7 +278,7 @@ public static Class<?> getObject() {
 		if (onKeySubExist) {
 			// From SDK 18, back is consumed at once and the event is raised from a posted
 			// runnable. The finish decision is then made after onKeyDown returns.
-			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -416,9 +416,8 @@ public static Class<?> getObject() {
         int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is
-            // raised per requested permission.
-            if (grantResults[i] == 0)
+            // One activity_permissionresult event is raised per requested permission.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -462,12 +461,12 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 // 0 = Chinese, 1 = English
 if ((dm._getdefaultlanguage(mostCurrent.activityBA)).equals("zh")) { 
-_g_lang = (int) (0);
+_g_lang = 0;
  }else {
-_g_lang = (int) (1);
- };
-Common.StartService(processBA,(Object)(servicebt.getObject()));
-Common.StartActivity(processBA,(Object)(frmbt.getObject()));
+_g_lang = 1;
+ }
+Common.StartService(processBA,servicebt.getObject());
+Common.StartActivity(processBA,frmbt.getObject());
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -503,10 +502,10 @@ _g_policy = "";
 // "1" = open, "2" = closed
 _g_isdriveropen = "2";
 _g_ver = " V1.0";
-_g_lang = (int) (0);
-_g_appfrom = (int) (0);
-_g_btconnectedtotal = (int) (0);
-_g_btdisconnectedtotal = (int) (0);
+_g_lang = 0;
+_g_appfrom = 0;
+_g_btconnectedtotal = 0;
+_g_btdisconnectedtotal = 0;
 return "";
 }
 }
